@@ -1,0 +1,5 @@
+package com.bm.sheying.authority;
+
+public interface Authority {
+
+}

@@ -1,0 +1,4 @@
+package com.bm.sheying.authority;
+
+public class LoggedIn implements Authority {
+}

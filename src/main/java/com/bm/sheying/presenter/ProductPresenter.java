@@ -1,0 +1,174 @@
+package com.bm.sheying.presenter;
+
+import com.bm.sheying.model.api.MainApi;
+import com.bm.sheying.model.bean.BaseData;
+import com.bm.sheying.model.bean.CommonData;
+import com.bm.sheying.model.bean.ImgBean;
+import com.bm.sheying.model.bean.ListData;
+import com.bm.sheying.util.ApiDataCheck;
+import com.bm.sheying.util.Tools;
+import com.bm.sheying.view.interfaces.ProductView;
+import com.corelibs.api.ApiFactory;
+import com.corelibs.api.ResponseTransformer;
+import com.corelibs.base.BasePaginationPresenter;
+import com.corelibs.subscriber.ResponseSubscriber;
+
+import java.util.ArrayList;
+
+/**
+ * Presenter for paged product lists in three variants: plain, auction and mix. All three report
+ * through view.getProducts. It also loads the filter parameters.
+ */
+public class ProductPresenter extends BasePaginationPresenter<ProductView> {
+    private MainApi mainApi;
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    protected void onViewAttach() {
+        super.onViewAttach();
+        // Created on attach, so no request here works before the view is attached.
+        mainApi = ApiFactory.getFactory().create(MainApi.class);
+    }
+
+    /**
+     * The auction variant sends promoteAuction last, after the page number and the fixed page size
+     * "10". The argument order has to match getAuctionProductList.
+     */
+    public void getAuctionProducts(final boolean refresh, final String pId, final String pAddressId, String type, String styleId,String promoteAuction){
+        if (doPagination(refresh)) {
+            mainApi.getAuctionProductList(pId,pAddressId,type,styleId,getPageNo()+"","10",promoteAuction).compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
+                    .subscribe(new ResponseSubscriber<BaseData<ListData<ImgBean>>>(view) {
+                        @Override
+                        public void success(BaseData<ListData<ImgBean>> listDataBaseData) {
+                            if (ApiDataCheck.checkListData(listDataBaseData)) {
+                                view.getProducts(listDataBaseData.data.list,refresh);
+                            } else {
+                                view.getProducts(new ArrayList<ImgBean>(),refresh);
+                                // A failed list check still calls the view with an empty list and
+                                // marks the last page.
+                                markAsLastPage();
+                            }
+                        }
+
+                        @Override
+                        public boolean operationError(BaseData<ListData<ImgBean>> response, int code, String msg) {
+                            view.hideLoading();
+                            // Status 2 goes to the login-failure handling instead of a toast.
+                            // Every path returns true.
+                            if(response.status == 2){
+                                Tools.loginFailure(getContext());
+                            } else {
+                                view.showToastMessage(msg);
+                            }
+                            return true;
+                        }
+
+                    });
+        }
+    }
+
+    /**
+     * Same filters and paging as the auction variant, but without promoteAuction. Nothing is sent
+     * when doPagination(refresh) returns false.
+     */
+    public void getProducts(final boolean refresh, final String pId, final String pAddressId, String type, String styleId){
+        if (doPagination(refresh)) {
+            mainApi.getProductList(pId,pAddressId,type,styleId,getPageNo()+"","10").compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
+                    .subscribe(new ResponseSubscriber<BaseData<ListData<ImgBean>>>(view) {
+                        @Override
+                        public void success(BaseData<ListData<ImgBean>> listDataBaseData) {
+                            if (ApiDataCheck.checkListData(listDataBaseData)) {
+                                view.getProducts(listDataBaseData.data.list,refresh);
+                            } else {
+                                view.getProducts(new ArrayList<ImgBean>(),refresh);
+                                // An empty result is still delivered to the view, and the page is
+                                // then marked as the last.
+                                markAsLastPage();
+                            }
+                        }
+
+                        @Override
+                        public boolean operationError(BaseData<ListData<ImgBean>> response, int code, String msg) {
+                            view.hideLoading();
+                            if(response.status == 2){
+                                Tools.loginFailure(getContext());
+                            } else {
+                                view.showToastMessage(msg);
+                            }
+                            return true;
+                        }
+
+                    });
+        }
+    }
+
+    /**
+     * Mixed list with the same arguments and paging as getProducts, sent to getMixProductList.
+     */
+    public void getMixProductList(final boolean refresh, final String pId, final String pAddressId, final String type, String styleId){
+        if (doPagination(refresh)) {
+            mainApi.getMixProductList(pId,pAddressId,type,styleId,getPageNo()+"","10").compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
+                    .subscribe(new ResponseSubscriber<BaseData<ListData<ImgBean>>>(view) {
+                        @Override
+                        public void success(BaseData<ListData<ImgBean>> listDataBaseData) {
+                            if (ApiDataCheck.checkListData(listDataBaseData)) {
+                                view.getProducts(listDataBaseData.data.list,refresh);
+                            } else {
+                                view.getProducts(new ArrayList<ImgBean>(),refresh);
+                                // An empty list still reaches the view, followed by
+                                // markAsLastPage.
+                                markAsLastPage();
+                            }
+                        }
+
+                        @Override
+                        public boolean operationError(BaseData<ListData<ImgBean>> response, int code, String msg) {
+                            view.hideLoading();
+                            if(response.status == 2){
+                                Tools.loginFailure(getContext());
+                            } else {
+                                view.showToastMessage(msg);
+                            }
+                            return true;
+                        }
+
+                    });
+        }
+    }
+
+    /**
+     * A single unpaged call that fetches the address, product type and product style lists. All
+     * three reach the view together, and only when the data check passes.
+     */
+    public void getParamList(){
+        mainApi.getParamList().compose(new ResponseTransformer<BaseData<CommonData>>(bindToLifeCycle()))
+                .subscribe(new ResponseSubscriber<BaseData<CommonData>>(view) {
+                    @Override
+                    public void success(BaseData<CommonData> commonDataBaseData) {
+                        if (ApiDataCheck.checkData(commonDataBaseData)) {
+                            view.getParams(commonDataBaseData.data.addressList,commonDataBaseData.data.productTypeList,
+                                    commonDataBaseData.data.productStyleList);
+                        }
+                    }
+
+                    @Override
+                    public boolean operationError(BaseData<CommonData> dataBaseData, int code, String msg){
+                        view.hideLoading();
+                        // Status 2 goes to the login-failure handling and any other error is shown
+                        // as a toast. Every path returns true.
+                        if(dataBaseData.status == 2){
+                            Tools.loginFailure(getContext());
+                        } else {
+                            view.showToastMessage(msg);
+                        }
+                        return true;
+                    }
+
+                });
+    }
+
+}

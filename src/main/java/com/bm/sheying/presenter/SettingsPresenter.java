@@ -1,0 +1,47 @@
+package com.bm.sheying.presenter;
+
+import com.bm.sheying.model.api.MeApi;
+import com.bm.sheying.model.bean.BaseData;
+import com.bm.sheying.util.ApiDataCheck;
+import com.bm.sheying.view.interfaces.SettingsView;
+import com.corelibs.api.ApiFactory;
+import com.corelibs.api.ResponseTransformer;
+import com.corelibs.base.BasePresenter;
+import com.corelibs.subscriber.ResponseSubscriber;
+
+public class SettingsPresenter extends BasePresenter<SettingsView> {
+
+    private MeApi api;
+
+    @Override public void onStart() {
+
+    }
+
+    @Override protected void onViewAttach() {
+        super.onViewAttach();
+        api = ApiFactory.getFactory().create(MeApi.class);
+    }
+
+    /**
+     * No request is made and token is unused. The push value only goes back to the view.
+     */
+    public void setPush(String token, String push) {
+        view.showSucceed(push);
+    }
+
+    //退出登录
+    public void logout(String token) {
+        view.showLoading();
+        // The caller supplies the token; it is not read from UserHelper here.
+        api.logout(token)
+                .compose(new ResponseTransformer<>(bindToLifeCycle()))
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
+                    @Override public void success(BaseData baseData) {
+                        if (ApiDataCheck.checkStatus(baseData)) {
+                            view.logoutSucceed();
+                        }
+                    }
+                });
+
+    }
+}
