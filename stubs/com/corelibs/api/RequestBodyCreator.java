@@ -1,0 +1,15 @@
+package com.corelibs.api;
+
+import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Replacement of corelibs' RequestBodyCreator for this project: an image file as a multipart body.
+ */
+public class RequestBodyCreator {
+    public static RequestBody create(File file) {
+        return RequestBody.create(MediaType.parse("image/*"), file);
+    }
+}
