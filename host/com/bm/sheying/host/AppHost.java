@@ -53,10 +53,15 @@ public class AppHost {
         for (String step : System.getProperty("steps", "wait 3000").split(";")) {
             if (step.trim().isEmpty()) continue;
             System.out.println("> " + step.trim());
-            device.step(step);
+            try {
+                device.step(step);
+            } catch (RuntimeException e) {
+                System.out.println("! the step failed: " + e.getMessage());
+                device.show();
+                break;
+            }
+            device.show();
         }
-        device.waitFor(500);
-        device.show();
         Storage.save(app, STORE);
     }
 
