@@ -1,6 +1,7 @@
 package com.bm.sheying;
 
 import com.bm.sheying.host.Device;
+import com.corelibs.utils.PreferencesHelper;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -33,5 +34,17 @@ public abstract class AppTestBase {
     @Before
     public void newDevice() {
         device = new Device(RuntimeEnvironment.getApplication(), null, false);
+    }
+
+    /** Opens the app past the guide, on the main screen. */
+    protected Device openMain() {
+        PreferencesHelper.saveData("APP_FIRST_USE", "false");
+        return device.launch().waitFor(1500);
+    }
+
+    /** Opens the app and logs in as the user of the server's seed, through the login screen. */
+    protected Device openLoggedIn() {
+        openMain().click("nav_right_icon").waitForView("et_phone");
+        return device.type("et_phone", "13800000000").type("et_psw", "123456").click("bt_login").waitFor(1500);
     }
 }

@@ -22,8 +22,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void laterOpenGoesStraightToTheMainScreenAndItsTabs() {
-        PreferencesHelper.saveData("APP_FIRST_USE", "false");
-        device.launch().waitFor(1500);
+        openMain();
         assertEquals(MainActivity.class, device.top().getClass());
         assertNotNull(device.find("rg_tab"));
     }
