@@ -1,3 +1,4 @@
+// Replacement of the corelibs library (not served by any registry), written for this app from its calls.
 package com.corelibs.utils;
 
 import android.util.SparseArray;
