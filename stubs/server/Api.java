@@ -459,6 +459,7 @@ class Api {
             case "user/logout": tokens.remove(r.p("token")); return OK;
             case "user/getUserInfo": return userJson(user(r), r.p("token"));
             case "user/updateUserInfo": return updateUserInfo(r);
+            case "user/isPush": user(r).isPush = r.p("isPush"); return OK;
             case "shop/findUserHaveShop":
                 if (shopApps.containsKey(user(r).id)) throw fail("您已提交过申请");
                 return OK;

@@ -11,6 +11,7 @@ import java.util.Map;
 class Model {
     static class User {
         String id, phone, password, nickName, img, province, city, area, address;
+        String isPush = "0";   // the push switch as the app sends it: "0" on, "1" off
         Map<String, String> openIds = new HashMap<>(); // loginWay -> openId
     }
 

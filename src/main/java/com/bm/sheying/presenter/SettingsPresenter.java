@@ -22,11 +22,16 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         api = ApiFactory.getFactory().create(MeApi.class);
     }
 
-    /**
-     * No request is made and token is unused. The push value only goes back to the view.
-     */
-    public void setPush(String token, String push) {
-        view.showSucceed(push);
+    public void setPush(String token, final String push) {
+        api.setPush(token, push)
+                .compose(new ResponseTransformer<>(bindToLifeCycle()))
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
+                    @Override public void success(BaseData baseData) {
+                        if (ApiDataCheck.checkStatus(baseData)) {
+                            view.showSucceed(push);
+                        }
+                    }
+                });
     }
 
     //退出登录
