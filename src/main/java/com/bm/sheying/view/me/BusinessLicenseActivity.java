@@ -40,7 +40,7 @@ import rx.functions.Action1;
 
 /**
  * Lets the user pick one photo by camera or gallery, previews it, uploads it, and on success
- * returns RESULT_OK with the local photo path in the "path" extra.
+ * returns RESULT_OK with the uploaded image's url in the "path" extra.
  */
 public class BusinessLicenseActivity extends BaseActivity {
 
@@ -185,8 +185,7 @@ public class BusinessLicenseActivity extends BaseActivity {
                 if (ApiDataCheck.checkData(data)) {
                     String url = data.data.url;
                     Intent i = new Intent();
-                    // The caller gets back the local path it picked, not the uploaded URL.
-                    i.putExtra("path", path);
+                    i.putExtra("path", url);
                     setResult(RESULT_OK, i);
                     finish();
                 }
