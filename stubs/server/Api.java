@@ -80,7 +80,7 @@ class Api {
     private final Map<String, News> news = new LinkedHashMap<>();
     private final List<Notice> notices = new ArrayList<>();
     private final Map<String, Map<String, String>> shopApps = new HashMap<>();
-    private final List<String[]> feedback = new ArrayList<>();
+    final List<String[]> feedback = new ArrayList<>();            // user id, text, time
     private final Map<String, String> lastArea = new HashMap<>();   // user/product -> area seen on details
     final Map<String, byte[]> files = new HashMap<>();              // uploads and generated images
     private final List<City> cities;
@@ -710,6 +710,10 @@ class Api {
         u.openIds.put(r.p("loginWay"), r.p("openId"));
         return userJson(u, issue(u));
     }
+
+    String push(String phone) { return byPhone(phone).isPush; }
+
+    Map<String, String> shopApp(String phone) { return shopApps.get(byPhone(phone).id); }
 
     private Object updateUserInfo(Req r) {
         User u = user(r);

@@ -178,6 +178,27 @@ public class StubServer {
         return -1;
     }
 
+    /** The push switch the server keeps for the user with this phone ("0" on, "1" off). */
+    public String push(String phone) {
+        synchronized (api) {
+            return api.push(phone);
+        }
+    }
+
+    /** The shop application of the user with this phone, as the app sent it, or null. */
+    public Map<String, String> shopApplication(String phone) {
+        synchronized (api) {
+            return api.shopApp(phone);
+        }
+    }
+
+    /** How many feedback texts the server has received. */
+    public int feedbackCount() {
+        synchronized (api) {
+            return api.feedback.size();
+        }
+    }
+
     /** Placeholder art: one solid square whose colour comes from the image's name. */
     private static byte[] png(String name) {
         BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);

@@ -1,0 +1,85 @@
+package com.bm.sheying.me;
+
+import android.widget.AdapterView;
+
+import com.bm.sheying.model.bean.AddressBean;
+import com.bm.sheying.view.main.ConfirmOrderActivity;
+import com.bm.sheying.view.me.AddAddressActivity;
+import com.bm.sheying.view.me.ChooseAddressActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** E2 delivery addresses: manage them from the profile, pick one for an order; the form's checks. */
+public class AddressTest extends MeTestBase {
+
+    private void openManage() {
+        openMe().click("ll_edit").click("rl_address").waitFor(1000);
+    }
+
+    private AdapterView<?> list() {
+        return (AdapterView<?>) device.find("lv_address");
+    }
+
+    private AddressBean row(int n) {
+        return (AddressBean) list().getAdapter().getItem(n);
+    }
+
+    @Test
+    public void addressesAreAddedMadeDefaultEditedAndDeleted() {
+        openManage();
+        int n = list().getAdapter().getCount();
+        device.click("tv_add").type("et_name", "李四").type("et_mobile", "13912345678")
+                .click("tv_address").tapText("确定").type("et_address", "人民路8号").click("tv_save").waitFor(1000);
+        assertEquals("添加成功", device.lastToast());
+        assertEquals(ChooseAddressActivity.class, device.top().getClass());
+        assertEquals(n + 1, list().getAdapter().getCount());
+        assertEquals("李四", row(n).nickName);
+        assertEquals("北京市 北京市 东城区 人民路8号", row(n).province + " " + row(n).city + " " + row(n).area + " " + row(n).address);
+
+        String second = row(1).nickName;
+        device.click("cb_check", 1).waitFor(1000);
+        assertEquals("设置成功", device.lastToast());
+        assertEquals(second, row(0).nickName);
+        assertEquals(1, row(0).isDefault);
+        assertEquals(0, row(1).isDefault);
+
+        String province = row(0).province;
+        device.click("ll_edit", 0).type("et_name", "王五").click("tv_save").waitFor(1000);
+        assertEquals("编辑成功", device.lastToast());
+        assertEquals("王五", row(0).nickName);
+        assertEquals(province, row(0).province);
+
+        device.click("ll_del", 0).click("tv_dialog_confirm").waitFor(1000);
+        assertEquals("删除成功", device.lastToast());
+        assertEquals(n, list().getAdapter().getCount());
+        assertEquals(1, row(0).isDefault);
+    }
+
+    @Test
+    public void anAddressIsPickedForAnOrder() {
+        openLoggedIn().item("my_gv2", 1).waitFor(1500).click("tv_buy").waitFor(1500).click("rl_choose").waitFor(1000);
+        AddressBean picked = row(1);
+        device.item("lv_address", 1);
+        assertEquals(ConfirmOrderActivity.class, device.top().getClass());
+        assertEquals(picked.nickName, text("tv_name"));
+        assertEquals(picked.province + " " + picked.city + " " + picked.area + " " + picked.address, text("tv_address"));
+    }
+
+    @Test
+    public void theAddressFormSaysWhatIsMissingFirst() {
+        openManage();
+        device.click("tv_add").click("tv_save");
+        assertEquals("请输入昵称", device.lastToast());
+        device.type("et_name", "李四").click("tv_save");
+        assertEquals("请输入电话", device.lastToast());
+        device.type("et_mobile", "12345").click("tv_save");
+        assertEquals("请输入正确的手机号", device.lastToast());
+        device.type("et_mobile", "13912345678").click("tv_save");
+        assertEquals("请选择所在地区", device.lastToast());
+        device.click("tv_address").tapText("确定").click("tv_save");
+        assertEquals("请输入详细地址", device.lastToast());
+        assertEquals(AddAddressActivity.class, device.top().getClass());
+    }
+}

@@ -1,0 +1,58 @@
+package com.bm.sheying.me;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.bm.sheying.model.bean.MessageBean;
+import com.bm.sheying.view.me.MyMessageActivity;
+import com.bm.sheying.view.me.MyMessageDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** D3 my messages: list, open, delete; a message deleted twice. */
+public class MessageTest extends MeTestBase {
+
+    private AdapterView<?> list() {
+        return (AdapterView<?>) device.find("slv_msg");
+    }
+
+    private MessageBean row(int n) {
+        return (MessageBean) list().getAdapter().getItem(n);
+    }
+
+    @Test
+    public void messagesAreListedOpenedAndDeleted() {
+        openMe().click("rl_msg").waitFor(1500);
+        int n = list().getAdapter().getCount();
+        assertTrue(n > 1);
+        MessageBean first = row(0);
+        device.item("slv_msg", 0).waitFor(1000);
+        assertEquals(MyMessageDetailsActivity.class, device.top().getClass());
+        assertEquals(first.type == 1 ? "通知消息" : "系统消息", text("tv_name"));
+        assertTrue(device.texts().toString().contains(first.content));
+
+        device.back().swipe("item_left", 0).click("item_right", 0).waitFor(1000);
+        assertEquals("删除成功", device.lastToast());
+        assertEquals(n - 1, list().getAdapter().getCount());
+        assertNotEquals(first.id, row(0).id);
+    }
+
+    @Test
+    public void aMessageDeletedTwiceIsRefusedTheSecondTime() {
+        openMe().click("rl_msg").waitFor(1500);
+        int n = list().getAdapter().getCount();
+        View delete = device.find("item_right");
+        delete.performClick();
+        delete.performClick();
+        device.waitFor(1500);
+        assertTrue(ShadowToast.showedToast("删除成功"));
+        assertTrue(ShadowToast.showedToast("消息不存在"));
+        assertEquals(MyMessageActivity.class, device.top().getClass());
+        assertEquals(n - 1, list().getAdapter().getCount());
+    }
+}
