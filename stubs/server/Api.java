@@ -88,6 +88,7 @@ class Api {
     private final Map<String, String> protocols;
     private final String about;
     final Version version;
+    String lastSms;                                                 // the last SMS code sent
 
     Api(StubServer srv) {
         this.srv = srv;
@@ -639,6 +640,7 @@ class Api {
         for (int i = 0; i < len; i++) c.append(rnd.nextInt(10));
         sms.put(phone + "/" + type, new String[]{c.toString(), String.valueOf(now() + 600000L)});
         System.out.println("SMS to " + phone + ": " + c);
+        lastSms = c.toString();
         return OK;
     }
 

@@ -59,6 +59,13 @@ public class StubServer {
 
     public String root() { return "http://127.0.0.1:" + port() + "/"; }
 
+    /** The last SMS code the server sent (what the user reads on the phone). */
+    public String lastSms() {
+        synchronized (api) {
+            return api.lastSms;
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

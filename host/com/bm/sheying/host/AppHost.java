@@ -21,7 +21,7 @@ import server.StubServer;
  * The start command: runs the app in Robolectric, its host here, against the server replacement.
  * It starts the server on a free loopback port, points the app at it (system property
  * sheying.root), launches the launcher activity, runs the steps of -Dsteps="step; step; ..."
- * (see Device.step; default "wait 3000") and shows each screen reached. The app's saved
+ * (see Device.step; default "wait 3000"; "{sms}" in a step is the last SMS code sent) and shows each screen reached. The app's saved
  * preferences and files persist between runs in target/device; -Dfresh=true starts as a new
  * install.
  */
@@ -36,6 +36,9 @@ public class AppHost {
     public static void startServer() {
         server = StubServer.start(0);
         System.setProperty(App.ROOT_PROPERTY, server.root());
+        // the image hosts that the app names (photoapp.example, img-server.example) are this machine too
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
     @AfterClass
@@ -54,7 +57,7 @@ public class AppHost {
             if (step.trim().isEmpty()) continue;
             System.out.println("> " + step.trim());
             try {
-                device.step(step);
+                device.step(step.replace("{sms}", String.valueOf(server.lastSms())));
             } catch (RuntimeException e) {
                 System.out.println("! the step failed: " + e.getMessage());
                 device.show();

@@ -24,6 +24,9 @@ public abstract class AppTestBase {
     public static void startServer() {
         server = StubServer.start(0);
         System.setProperty(App.ROOT_PROPERTY, server.root());
+        // the image hosts that the app names (photoapp.example, img-server.example) are this machine too
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
     @AfterClass
