@@ -74,6 +74,7 @@ public class PtrFrameLayout extends LinearLayout {
 
     private void setHeaderHeight(int height) {
         header.getLayoutParams().height = height;
+        header.setVisibility(height > 0 ? VISIBLE : GONE);
         header.requestLayout();
     }
 
