@@ -18,9 +18,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -38,6 +42,8 @@ public class StubServer {
     });
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Api api;
+    /** The app's requests so far: each its path under sheying-app/ and its parameters, e.g. "a/b {pageNo=1}". */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -74,7 +80,7 @@ public class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath().trim();
+            String path = ex.getRequestURI().getPath();
             while (path.startsWith("/")) path = path.substring(1);
             byte[] body = readAll(ex.getRequestBody());
             if (path.startsWith(APP + "download/")) {
@@ -85,6 +91,7 @@ public class StubServer {
                 String ct = ex.getRequestHeaders().getFirst("Content-Type");
                 if (ct != null && ct.startsWith("application/x-www-form-urlencoded")) form(new String(body, StandardCharsets.UTF_8), r.q);
                 if (ct != null && ct.startsWith("multipart/form-data")) multipart(body, ct, r);
+                requests.add(path.substring(APP.length()) + " " + new TreeMap<>(r.q));
                 Map<String, Object> env = new LinkedHashMap<>();
                 Object res;
                 try {

@@ -59,7 +59,7 @@ public interface MainApi {
     @POST("sheying-app/pay/text")
     Observable<BaseData<OrderBean>> payOrderByWX(@Query("totalMoney") String totalMoney, @Query("orderSn") String orderSn);
 
-    @POST("sheying-app/city/getAllCity ")
+    @POST("sheying-app/city/getAllCity")
     Observable<BaseData<ListData<CityBean>>> getAllCity(@Query("selectCityName") String selectCityName);
 
     // 添加资源到收藏

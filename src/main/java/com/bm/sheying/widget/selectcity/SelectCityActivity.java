@@ -312,11 +312,9 @@ public class SelectCityActivity extends BaseActivity<SelectCityView, SelectCityP
         builder.show();
     }
 
-    /**
-     * A saved user is required, because its result is used without a null check.
-     */
     private void setCurrentCity(String cityName) {
         User user = UserHelper.getSavedUser();
+        if (user == null) user = new User();
         user.locationCity = cityName;
         UserHelper.saveUser(user);
         CityHeaderBean recentHeader = mHeaderDatas.get(1);
