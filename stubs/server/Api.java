@@ -747,8 +747,11 @@ class Api {
         for (Product p : products.values()) if (p.tags.contains("0")) banner.add(bean(p, null));
         Map<String, Object> d = m("adsPictureList1", banner);
         for (int t = 1; t <= 4; t++) d.put("adsPictureList" + (t + 1), page(beans(ranked(String.valueOf(t))), "1", "4"));
-        d.put("version", m("versionCode", version.versionCode, "bewrite", version.bewrite, "isUpVersion", version.isUpVersion,
-                "downloadURL", srv.root() + "sheying-app/download/" + version.file));
+        // -Dsheying.server.version=N announces version N (and -Dsheying.server.forceUpdate=true makes it forced).
+        String code = System.getProperty("sheying.server.version", version.versionCode);
+        d.put("version", m("versionCode", code, "bewrite", version.bewrite,
+                "isUpVersion", Boolean.getBoolean("sheying.server.forceUpdate") ? "1" : version.isUpVersion,
+                "downloadURL", srv.root() + "sheying-app/download/" + version.file.replace("{code}", code)));
         return d;
     }
 

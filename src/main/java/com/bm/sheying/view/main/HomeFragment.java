@@ -21,6 +21,7 @@ import com.bm.sheying.model.bean.CommonData;
 import com.bm.sheying.model.bean.ImgBean;
 import com.bm.sheying.model.bean.User;
 import com.bm.sheying.presenter.HomePresenter;
+import com.bm.sheying.util.AppUpgradeHelper;
 import com.bm.sheying.util.GlideUtils;
 import com.bm.sheying.util.Tools;
 import com.bm.sheying.util.UserHelper;
@@ -256,6 +257,11 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                 mainImgAdapter4.addAll(data.adsPictureList5);
             }
         }
+        AppUpgradeHelper upgradeHelper = AppUpgradeHelper.getInstance();
+        if (upgradeHelper.compareVersion(getViewContext(), data.version)) {
+            if ("1".equals(data.version.isUpVersion)) upgradeHelper.showUpgradeForceInfoDialog(getViewContext());
+            else upgradeHelper.showUpgradeInfoDialog(getViewContext());
+        }
     }
 
     private ArrayList<ImgBean> infos = new ArrayList<ImgBean>();
@@ -337,9 +343,9 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
             public void onClick(View view) {
                 dialog.dismiss();
                 tv_location.setText(cityName);
-                // The label takes any name, but a name equal to "定位中" is not saved. A saved user
-                // is updated, and a new User is created when none exists.
-                if (!"定位中".equals(cityName)) {
+                // The label takes any name, but the failure text "定位失败" is not saved. A saved
+                // user is updated, and a new User is created when none exists.
+                if (!"定位失败".equals(cityName)) {
                     User user = UserHelper.getSavedUser();
                     if (user == null) user = new User();
                     user.locationCity = cityName;
