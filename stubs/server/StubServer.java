@@ -64,6 +64,13 @@ public class StubServer {
         pool.shutdownNow();
     }
 
+    /** Tests only: the billing stand-ins answer unpaid, so a test marks the newest deposit paid here. No app or start code calls it. */
+    public void payLastDepositForTest() {
+        synchronized (api) {
+            api.payLastDeposit();
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println(s.root());
