@@ -3,6 +3,7 @@ package com.bm.sheying;
 import com.bm.sheying.host.Device;
 import com.corelibs.utils.PreferencesHelper;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,6 +35,11 @@ public abstract class AppTestBase {
     @Before
     public void newDevice() {
         device = new Device(RuntimeEnvironment.getApplication(), null, false);
+    }
+
+    @After
+    public void closeDevice() {
+        device.close();
     }
 
     /** Opens the app past the guide, on the main screen. */
