@@ -17,6 +17,12 @@ public class WXAPIFactory {
     private static final int TYPE_PAY = 5;
 
     private static Integer nextErrCode;
+    private static PayReq lastSent;
+
+    /** Tests only: the last pay request sent, as WeChat received it. No app or start code calls it. */
+    public static synchronized PayReq lastPayReqForTest() {
+        return lastSent;
+    }
 
     /** Tests only: the next pay request is answered with this errCode (0 = paid). No app or start code calls it. */
     public static synchronized void answerNextPayForTest(int errCode) {
@@ -48,6 +54,9 @@ public class WXAPIFactory {
         @Override
         public boolean sendReq(BaseReq req) {
             if (!(req instanceof PayReq)) return false;
+            synchronized (WXAPIFactory.class) {
+                lastSent = (PayReq) req;
+            }
             String pkg = context.getPackageName();
             final Intent answer = new Intent().setClassName(pkg, pkg + ".wxapi.WXPayEntryActivity")
                     .putExtra(EXTRA_ERR_CODE, takeErrCode()).putExtra(EXTRA_TYPE, TYPE_PAY)

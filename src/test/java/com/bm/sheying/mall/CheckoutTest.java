@@ -1,0 +1,61 @@
+package com.bm.sheying.mall;
+
+import android.widget.AdapterView;
+
+import com.bm.sheying.view.MainActivity;
+import com.bm.sheying.view.main.ConfirmOrderActivity;
+import com.bm.sheying.view.me.OrderListActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** Jobs C8 (buy one product now) and D1 (check the cart out), each ending in the pay sheet. */
+public class CheckoutTest extends ShopTestBase {
+
+    @Test
+    public void buyNowConfirmsWithAChosenAddressAndPays() {
+        openLoggedIn();
+        openProduct("复古个人写真D");
+        device.click("tv_buy");
+        until("order", () -> "测试用户".equals(text("tv_name")));
+        assertEquals("南京", text("tv_area"));
+        device.click("rl_choose");
+        until("addresses", () -> ((AdapterView<?>) device.find("lv_address")).getCount() == 2);
+        device.item("lv_address", 1);
+        assertEquals(ConfirmOrderActivity.class, top());
+        assertEquals("张三", text("tv_name"));
+        device.click("tv_pay");
+        until("pay sheet", () -> device.find("btn_pay") != null);
+        // Alipay is checked; its stand-in answers unpaid (cancelled).
+        assertEquals("支付已取消", toastOf(() -> device.click("btn_pay")));
+        assertEquals(OrderListActivity.class, top());
+        until("the new order", () -> shows("复古个人写真D") && shows("等待付款"));
+    }
+
+    @Test
+    public void cartSelectionTotalsAndChecksOutWithWeChat() {
+        openLoggedIn();
+        addToCart("韩式婚纱套餐A");
+        addToCart("儿童写真套餐B");
+        addToCart("海岛旅拍套餐C");
+        device.click("rb_cart");
+        until("cart", () -> count("推广地区:") == 3);
+        // Grouped by shop: 光影 (A, C), then 童趣 (B).
+        device.click("cb_select", 0).click("cb_select", 2);
+        assertEquals("￥5298.00", text("tv_sum"));
+        assertEquals("去结算(2)", text("tv_pay"));
+        device.click("tv_pay");
+        until("checkout", () -> "共2件商品".equals(text("tv_num")));
+        assertEquals("￥5298.00", text("tv_sum"));
+        device.click("tv_pay");
+        until("pay sheet", () -> device.find("btn_pay") != null);
+        WXAPIFactory.answerNextPayForTest(0);   // this test alone lets WeChat answer paid
+        assertEquals("支付成功", toastOf(() -> device.click("cb_wechat").click("btn_pay")));
+        until("back in the cart", () -> top() == MainActivity.class && count("推广地区:") == 1);
+        assertFalse(shows("韩式婚纱套餐A"));
+        assertEquals(1, count("海岛旅拍套餐C"));
+    }
+}
