@@ -25,14 +25,15 @@ public class CollectionTest extends MeTestBase {
         device.click("rb_me").click("rl_collect").waitFor(1500);
         assertEquals(2, shown("[tv_collection] 取消收藏"));
         assertEquals(1, shown("[tv_title] 韩式婚纱套餐A"));
-        assertEquals(1, shown("[tv_title] 春季婚纱摄影流行趋势"));
 
         device.tapText("韩式婚纱套餐A").waitFor(1000);
         assertEquals(ProductDetailsActivity.class, device.top().getClass());
         device.back().click("tv_collection", 0).click("tv_dialog_confirm").waitFor(1000);
         assertEquals(1, shown("[tv_collection] 取消收藏"));
 
-        device.click("tv_underway").tapText("春季婚纱摄影流行趋势").waitFor(1000);
+        device.click("tv_underway");
+        assertEquals(1, shown("[tv_title] 春季婚纱摄影流行趋势"));
+        device.tapText("春季婚纱摄影流行趋势").waitFor(1000);
         assertEquals(MyMessageDetailsActivity.class, device.top().getClass());
         assertTrue(device.texts().contains("[tv_name] 春季婚纱摄影流行趋势"));
     }
