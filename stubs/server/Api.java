@@ -68,13 +68,13 @@ class Api {
     private final Map<String, String[]> sms = new HashMap<>();   // phone/type -> {code, expiry}
     private final Map<String, Long> resets = new HashMap<>();
     private final Map<String, Shop> shops = new HashMap<>();
-    private final Map<String, Product> products = new LinkedHashMap<>();
+    final Map<String, Product> products = new LinkedHashMap<>();
     private final Map<String, Area> areas = new HashMap<>();
     private final List<Bid> bids = new ArrayList<>();
     private final List<Join> joins = new ArrayList<>();
     private final List<Cart> cart = new ArrayList<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
-    private final Map<String, Pay> pays = new LinkedHashMap<>();
+    final Map<String, Pay> pays = new LinkedHashMap<>();
     private final List<Collect> collects = new ArrayList<>();
     private final List<Addr> addrs = new ArrayList<>();
     private final Map<String, News> news = new LinkedHashMap<>();
@@ -1045,14 +1045,6 @@ class Api {
         if (deposit ? pay.join.state == 2 : !unpaid(pay)) throw fail("订单状态已变更");
         return m("orderCode", code, "price", m2(pay.amount), "appid", "YOUR_WECHAT_APP_ID", "mch_id", "YOUR_MCH_ID",
                 "prepay_id", "wx" + hex(28), "nonce_str", hex(32));
-    }
-
-    /** Tests only (StubServer.payLastDepositForTest): the newest deposit pay code is paid, as the billing side would report. */
-    void payLastDeposit() {
-        Pay last = null;
-        for (Pay p : pays.values()) if (p.join != null) last = p;
-        last.join.state = 2;
-        products.get(last.join.productId).joinNum++;
     }
 
     private boolean unpaid(Pay pay) {

@@ -41,7 +41,7 @@ public class StubServer {
         return t;
     });
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    private final Api api;
+    final Api api;
     /** The app's requests so far: each its path under sheying-app/ and its parameters, e.g. "a/b {pageNo=1}". */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
@@ -75,13 +75,6 @@ public class StubServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
-    }
-
-    /** Tests only: the billing stand-ins answer unpaid, so a test marks the newest deposit paid here. No app or start code calls it. */
-    public void payLastDepositForTest() {
-        synchronized (api) {
-            api.payLastDeposit();
-        }
     }
 
     public static void main(String[] args) throws InterruptedException {

@@ -8,12 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PayTask {
-    private static String nextStatus;
-
-    /** Tests only: the next payV2 answers with this resultStatus ("9000" paid, "8000" pending, other failed). No app or start code calls it. */
-    public static synchronized void answerNextPayForTest(String resultStatus) {
-        nextStatus = resultStatus;
-    }
+    /** Unset: unpaid. Only a test sets it (from its own code), for the next payV2's answer. */
+    static String nextStatus;
 
     private static synchronized String takeStatus() {
         String s = nextStatus == null ? "6001" : nextStatus;

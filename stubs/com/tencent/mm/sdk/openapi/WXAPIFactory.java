@@ -16,17 +16,13 @@ public class WXAPIFactory {
     private static final String EXTRA_TYPE = "_wxapi_command_type";
     private static final int TYPE_PAY = 5;
 
-    private static Integer nextErrCode;
+    /** Unset: unpaid. Only a test sets it (from its own code), for the next pay answer. */
+    static Integer nextErrCode;
     private static PayReq lastSent;
 
     /** Tests only: the last pay request sent, as WeChat received it. No app or start code calls it. */
     public static synchronized PayReq lastPayReqForTest() {
         return lastSent;
-    }
-
-    /** Tests only: the next pay request is answered with this errCode (0 = paid). No app or start code calls it. */
-    public static synchronized void answerNextPayForTest(int errCode) {
-        nextErrCode = errCode;
     }
 
     private static synchronized int takeErrCode() {

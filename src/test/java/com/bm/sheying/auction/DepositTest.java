@@ -1,6 +1,7 @@
 package com.bm.sheying.auction;
 
-import com.alipay.sdk.app.PayTask;
+import com.alipay.sdk.app.AlipayAnswer;
+import server.Payments;
 import com.bm.sheying.view.main.AuctionDetailsActivity;
 import com.bm.sheying.view.main.BidHallActivity;
 
@@ -38,8 +39,8 @@ public class DepositTest extends AuctionTestBase {
         device.click("btn_pay").waitFor(500);
         assertEquals("支付已取消", device.lastToast());
         device.click("tv_buy").waitForView("btn_pay");
-        PayTask.answerNextPayForTest("9000");
-        server.payLastDepositForTest();
+        AlipayAnswer.next("9000");
+        Payments.payLastDeposit(server);
         device.click("btn_pay").waitForView("tv_pay");
         assertEquals("支付成功", device.lastToast());
         assertEquals(BidHallActivity.class, screen());
@@ -54,7 +55,7 @@ public class DepositTest extends AuctionTestBase {
         addAddress();
         device.click("tv_buy").waitForView("btn_pay");
         device.click("ll_close");
-        server.payLastDepositForTest();   // paid meanwhile: the payment's notice reached the server
+        Payments.payLastDeposit(server);   // paid meanwhile: the payment's notice reached the server
         device.click("tv_buy").waitForView("tv_pay");
         assertEquals("您已提交保证金", device.lastToast());
         assertEquals(BidHallActivity.class, screen());

@@ -1,11 +1,11 @@
 package com.bm.sheying.mall;
 
+import com.tencent.mm.sdk.openapi.WeChatAnswer;
 import android.widget.AdapterView;
 
 import com.bm.sheying.view.MainActivity;
 import com.bm.sheying.view.main.ConfirmOrderActivity;
 import com.bm.sheying.view.me.OrderListActivity;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 
@@ -52,7 +52,7 @@ public class CheckoutTest extends ShopTestBase {
         assertEquals("￥5298.00", text("tv_sum"));
         device.click("tv_pay");
         until("pay sheet", () -> device.find("btn_pay") != null);
-        WXAPIFactory.answerNextPayForTest(0);   // this test alone lets WeChat answer paid
+        WeChatAnswer.next(0);   // this test alone lets WeChat answer paid
         assertEquals("支付成功", toastOf(() -> device.click("cb_wechat").click("btn_pay")));
         until("back in the cart", () -> top() == MainActivity.class && count("推广地区:") == 1);
         assertFalse(shows("韩式婚纱套餐A"));

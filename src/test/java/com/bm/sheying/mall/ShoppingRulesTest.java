@@ -1,6 +1,6 @@
 package com.bm.sheying.mall;
 
-import com.alipay.sdk.app.PayTask;
+import com.alipay.sdk.app.AlipayAnswer;
 import com.bm.sheying.pay.PayDispatcher;
 import com.bm.sheying.view.MainActivity;
 import com.bm.sheying.view.common.LoginActivity;
@@ -100,7 +100,7 @@ public class ShoppingRulesTest extends ShopTestBase {
             public void onCancel(int payType) { got.add("cancel"); }
         };
         for (String status : new String[]{"9000", "8000", "6001", "4000"}) {
-            PayTask.answerNextPayForTest(status);
+            AlipayAnswer.next(status);
             PayDispatcher.pay(device.top(), 0, "1.00", "T1", "http://api.example:8080/notify", callback);
             final int n = got.size() + 1;
             until(status, () -> got.size() == n);

@@ -1,6 +1,7 @@
 package com.bm.sheying.order;
 
-import com.alipay.sdk.app.PayTask;
+import com.alipay.sdk.app.AlipayAnswer;
+import com.tencent.mm.sdk.openapi.WeChatAnswer;
 import com.bm.sheying.R;
 import com.bm.sheying.constants.EventClass;
 import com.bm.sheying.model.bean.OrderBean;
@@ -12,7 +13,6 @@ import com.bm.sheying.view.main.ProductDetailsActivity;
 import com.bm.sheying.view.me.OrderDetailsActivity;
 import com.bm.sheying.view.me.OrderListActivity;
 import com.corelibs.utils.rxbus.RxBus;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 
@@ -28,7 +28,7 @@ public class PayTest extends OrderTestBase {
         assertTrue(device.texts().contains("[tv_content] 当前服装道具为￥200.0，是否购买？"));
         device.tapText("是").waitFor(1000);
         assertTrue(device.texts().contains("[tv_price] ￥1700.0"));
-        PayTask.answerNextPayForTest("9000");
+        AlipayAnswer.next("9000");
         device.click("btn_pay").waitFor(1500);
         assertEquals("支付成功", device.lastToast());
         assertEquals("1700.00", rows().get(0).price);
@@ -43,7 +43,7 @@ public class PayTest extends OrderTestBase {
     public void payFromTheDetailsByWeChat() {
         openOrders("ll_nopay").tapText("儿童写真套餐B").waitForView("tv_order_num").waitFor(1000).click("tv2").waitFor(1000);
         device.tapText("微信支付");
-        WXAPIFactory.answerNextPayForTest(0);
+        WeChatAnswer.next(0);
         device.click("btn_pay").waitFor(1500);
         assertEquals("支付成功", device.lastToast());
         assertEquals(3, UserHelper.getPayType());
@@ -94,7 +94,7 @@ public class PayTest extends OrderTestBase {
         user.auctionId = "5";
         user.auctionProductAddressId = "110";
         UserHelper.saveUser(user);
-        WXAPIFactory.answerNextPayForTest(errCode);
+        WeChatAnswer.next(errCode);
         PayDispatcher.goWeiChatPay(device.top(), new OrderBean());
         device.waitFor(1500);
     }
