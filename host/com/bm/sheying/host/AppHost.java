@@ -34,11 +34,17 @@ public class AppHost {
 
     @BeforeClass
     public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty(App.ROOT_PROPERTY, server.root());
+        server = serveTheApp();
+    }
+
+    /** Starts the server replacement on a free loopback port and points the app (and its image hosts) at it. */
+    public static StubServer serveTheApp() {
+        StubServer started = StubServer.start(0);
+        System.setProperty(App.ROOT_PROPERTY, started.root());
         // the image hosts that the app names (photoapp.example, img-server.example) are this machine too
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("http.proxyPort", String.valueOf(started.port()));
+        return started;
     }
 
     @AfterClass

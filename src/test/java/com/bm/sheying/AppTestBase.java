@@ -1,5 +1,6 @@
 package com.bm.sheying;
 
+import com.bm.sheying.host.AppHost;
 import com.bm.sheying.host.Device;
 import com.corelibs.utils.PreferencesHelper;
 
@@ -23,11 +24,7 @@ public abstract class AppTestBase {
 
     @BeforeClass
     public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty(App.ROOT_PROPERTY, server.root());
-        // the image hosts that the app names (photoapp.example, img-server.example) are this machine too
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        server = AppHost.serveTheApp();
     }
 
     @AfterClass
