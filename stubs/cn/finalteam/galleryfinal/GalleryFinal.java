@@ -1,6 +1,6 @@
 // Stand-in for GalleryFinal (photo picker and camera). There is no gallery or camera here: both hand back the image
 // file named by the system property "sheying.image.file", or report a failure when it is not set; later, on the
-// main thread. It works with or without init.
+// main thread.
 package cn.finalteam.galleryfinal;
 
 import android.os.Handler;
@@ -16,9 +16,6 @@ public class GalleryFinal {
         void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList);
 
         void onHanlderFailure(int requestCode, String errorMsg);
-    }
-
-    public static void init(CoreConfig coreConfig) {
     }
 
     public static void openCamera(int requestCode, OnHanlderResultCallback callback) {

@@ -7,7 +7,6 @@ import com.bm.sheying.service.LocationService;
 import com.corelibs.api.ApiFactory;
 import com.corelibs.utils.PreferencesHelper;
 import com.corelibs.utils.ToastMgr;
-import com.mob.MobSDK;
 
 /**
  * The application: sets up the libraries at start and holds the mall list's filter state.
@@ -38,7 +37,6 @@ public class App extends Application {
         PreferencesHelper.init(this);
         ToastMgr.init(this);
         ApiFactory.getFactory().add(System.getProperty(ROOT_PROPERTY, RootUrls.DOMAIN_ROOT));
-        MobSDK.init(this);
         locationService = new LocationService(getApplicationContext());
     }
 

@@ -1,5 +1,8 @@
 package com.bm.sheying;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.bm.sheying.host.AppHost;
 import com.bm.sheying.host.Device;
 import com.corelibs.utils.PreferencesHelper;
@@ -48,9 +51,20 @@ public abstract class AppTestBase {
         return device.launch().waitFor(1500);
     }
 
-    /** Opens the app and logs in as the user of the server's seed, through the login screen. */
+    /** Opens the app and logs in as the main user of the server's seed. */
     protected Device openLoggedIn() {
+        return login("13800000000", "123456");
+    }
+
+    /** From the main screen, through the message icon and the login screen, logs in with this phone and password. */
+    protected Device login(String phone, String pwd) {
         openMain().click("nav_right_icon").waitForView("et_phone");
-        return device.type("et_phone", "13800000000").type("et_psw", "123456").click("bt_login").waitFor(1500);
+        return device.type("et_phone", phone).type("et_psw", pwd).click("bt_login").waitForView("rb_me").waitFor(1000);
+    }
+
+    /** The text of the shown view with this id, or null when none shows. */
+    protected String text(String id) {
+        View v = device.find(id);
+        return v == null ? null : ((TextView) v).getText().toString();
     }
 }

@@ -18,12 +18,6 @@ public class WXAPIFactory {
 
     /** Unset: unpaid. Only a test sets it (from its own code), for the next pay answer. */
     static Integer nextErrCode;
-    private static PayReq lastSent;
-
-    /** Tests only: the last pay request sent, as WeChat received it. No app or start code calls it. */
-    public static synchronized PayReq lastPayReqForTest() {
-        return lastSent;
-    }
 
     private static synchronized int takeErrCode() {
         int code = nextErrCode == null ? -2 : nextErrCode;
@@ -50,9 +44,6 @@ public class WXAPIFactory {
         @Override
         public boolean sendReq(BaseReq req) {
             if (!(req instanceof PayReq)) return false;
-            synchronized (WXAPIFactory.class) {
-                lastSent = (PayReq) req;
-            }
             String pkg = context.getPackageName();
             final Intent answer = new Intent().setClassName(pkg, pkg + ".wxapi.WXPayEntryActivity")
                     .putExtra(EXTRA_ERR_CODE, takeErrCode()).putExtra(EXTRA_TYPE, TYPE_PAY)

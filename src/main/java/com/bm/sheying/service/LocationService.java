@@ -7,8 +7,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 
 /**
- * One Baidu LocationClient for the whole app (App.locationService). The default option asks for a
- * single fix with the address, since callers read the city.
+ * One Baidu LocationClient for the whole app (App.locationService).
  */
 public class LocationService {
 
@@ -32,13 +31,7 @@ public class LocationService {
     }
 
     public LocationClientOption getDefaultLocationClientOption() {
-        if (defaultOption == null) {
-            defaultOption = new LocationClientOption();
-            defaultOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-            defaultOption.setCoorType("bd09ll");
-            defaultOption.setScanSpan(0);
-            defaultOption.setIsNeedAddress(true);
-        }
+        if (defaultOption == null) defaultOption = new LocationClientOption();
         return defaultOption;
     }
 

@@ -7,7 +7,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Account jobs: waits for the app's answers and logs in through the login screen. */
+/** Account jobs: waits for the app's answers. */
 abstract class AccountTestBase extends AppTestBase {
 
     private int toastsSeen;
@@ -18,14 +18,6 @@ abstract class AccountTestBase extends AppTestBase {
         assertEquals(text, ShadowToast.shownToastCount() > toastsSeen ? device.lastToast() : "(no new toast)");
         toastsSeen = ShadowToast.shownToastCount();
         return device;
-    }
-
-    /** From the main screen, through the message icon, logs in with this phone and password. */
-    protected Device login(String phone, String pwd) {
-        openMain().click("nav_right_icon").waitForView("et_phone");
-        device.type("et_phone", phone).type("et_psw", pwd).click("bt_login");
-        toast("登录成功");
-        return device.waitForView("rb_me");
     }
 
     /** Opens Me and its settings screen. */

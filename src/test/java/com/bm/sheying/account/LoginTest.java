@@ -17,6 +17,7 @@ public class LoginTest extends AccountTestBase {
     @Test
     public void loginWithPhoneAndPasswordSavesTheUser() {
         login("13800000000", "123456");
+        toast("登录成功");
         assertEquals(MainActivity.class, device.top().getClass());
         assertTrue(AuthorityContext.getContext().isLoggedIn());
         assertEquals("1", UserHelper.getUserId());

@@ -15,12 +15,6 @@ import java.util.List;
 /** Shared steps of the auction tests: seed auction 5 (in progress) is the first of the home page's popular grid. */
 abstract class AuctionTestBase extends AppTestBase {
 
-    /** Logs in through the login screen as another user of the server's seed (password 123456). */
-    Device login(String phone) {
-        openMain().click("nav_right_icon").waitForView("et_phone");
-        return device.type("et_phone", phone).type("et_psw", "123456").click("bt_login").waitFor(1500);
-    }
-
     /** Picks the current city on the city screen that the home page's location label opens. */
     Device pickCity(String city) {
         device.click("tv_location").waitForView("et_search").type("et_search", city).waitFor(1500);
@@ -29,10 +23,6 @@ abstract class AuctionTestBase extends AppTestBase {
 
     Device openAuction() {
         return device.item("my_gv1", 0).waitForView("tv_clock").waitFor(1000);
-    }
-
-    String text(String id) {
-        return ((TextView) device.find(id)).getText().toString();
     }
 
     Class<?> screen() {

@@ -14,7 +14,7 @@ public class DepositTest extends AuctionTestBase {
 
     /** Joins and goes on to pay, on the deposit screen. */
     private void openDeposit(String phone) {
-        login(phone);
+        login(phone, "123456");
         openAuction().click("tv_buy").waitForView("tv_join_pay");
         device.click("tv_join_pay").waitForView("tv_bail_money").waitFor(1000);
     }

@@ -11,7 +11,7 @@ public class JoinAuctionTest extends AuctionTestBase {
 
     @Test
     public void joiningOnlyLeavesTheDepositToPay() {
-        login("13700000000");   // a seed user in no auction
+        login("13700000000", "123456");   // a seed user in no auction
         openAuction();
         assertEquals("报名，缴纳保证金￥200.00", text("tv_buy"));
         device.click("tv_buy").waitForView("tv_join");

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.bm.sheying.AppTestBase;
 import com.bm.sheying.model.bean.ImgBean;
@@ -31,7 +30,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -41,10 +39,6 @@ public class HomeTest extends AppTestBase {
     public void clearSettings() {
         System.clearProperty("sheying.location.city");
         System.clearProperty("sheying.server.version");
-    }
-
-    private String text(String id) {
-        return ((TextView) device.find(id)).getText().toString();
     }
 
     /** The list or grid with this id, or the one inside the pull-to-refresh layout with this id. */

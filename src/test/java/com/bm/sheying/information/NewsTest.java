@@ -3,7 +3,6 @@ package com.bm.sheying.information;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.bm.sheying.AppTestBase;
 import com.bm.sheying.view.me.MyMessageDetailsActivity;
@@ -15,10 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NewsTest extends AppTestBase {
-
-    private String text(String id) {
-        return ((TextView) device.find(id)).getText().toString();
-    }
 
     @Test
     public void theNewsTabListsArticlesNewestFirstAndOpensOne() {

@@ -52,7 +52,7 @@ public class CheckoutTest extends ShopTestBase {
         assertEquals("￥5298.00", text("tv_sum"));
         device.click("tv_pay");
         until("pay sheet", () -> device.find("btn_pay") != null);
-        WeChatAnswer.next(0);   // this test alone lets WeChat answer paid
+        WeChatAnswer.next(0);   // paid: only test code (WeChatAnswer, AlipayAnswer, server.Payments) sets a paid answer
         assertEquals("支付成功", toastOf(() -> device.click("cb_wechat").click("btn_pay")));
         until("back in the cart", () -> top() == MainActivity.class && count("推广地区:") == 1);
         assertFalse(shows("韩式婚纱套餐A"));

@@ -3,7 +3,6 @@ package com.bm.sheying.mall;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.bm.sheying.App;
 import com.bm.sheying.AppTestBase;
@@ -25,10 +24,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class MallTest extends AppTestBase {
-
-    private String text(String id) {
-        return ((TextView) device.find(id)).getText().toString();
-    }
 
     private AdapterView<?> list(String id) {
         View v = device.find(id);

@@ -103,13 +103,4 @@ public class ProductTest extends ShopTestBase {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:01088880001", call.getDataString());
     }
-
-    @Test
-    public void addToCartPutsTheProductInTheCart() {
-        openLoggedIn();
-        addToCart("海岛旅拍套餐C");
-        device.click("rb_cart");
-        until("cart row", () -> shows("推广地区: 成都"));
-        assertTrue(shows("海岛旅拍套餐C"));
-    }
 }

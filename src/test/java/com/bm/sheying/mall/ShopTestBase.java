@@ -1,7 +1,5 @@
 package com.bm.sheying.mall;
 
-import android.view.View;
-import android.widget.TextView;
 
 import com.bm.sheying.AppTestBase;
 
@@ -14,11 +12,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Shopping steps shared by the product, cart and checkout tests. */
 abstract class ShopTestBase extends AppTestBase {
-
-    String text(String id) {
-        View v = device.find(id);
-        return v == null ? null : ((TextView) v).getText().toString();
-    }
 
     /** Whether a shown text ends with this one (texts are printed as "[id] text"). */
     boolean shows(String text) {

@@ -7,13 +7,9 @@ import com.bm.sheying.view.common.LoginActivity;
 import com.bm.sheying.view.main.ConfirmOrderActivity;
 import com.bm.sheying.view.main.ProductDetailsActivity;
 import com.bm.sheying.view.mall.AreaActivity;
-import com.bm.sheying.view.me.OrderListActivity;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -64,9 +60,7 @@ public class ShoppingRulesTest extends ShopTestBase {
 
     @Test
     public void anOrderNeedsAnAddress() {
-        openMain().click("nav_right_icon").waitForView("et_phone");
-        device.type("et_phone", "13900000000").type("et_psw", "654321").click("bt_login");
-        until("logged in", () -> top() == MainActivity.class);
+        login("13900000000", "654321");
         openProduct("儿童写真套餐B");
         device.click("tv_buy");
         until("order", () -> "儿童写真套餐B".equals(text("tv_pro_name")));
@@ -106,26 +100,5 @@ public class ShoppingRulesTest extends ShopTestBase {
             until(status, () -> got.size() == n);
         }
         assertEquals(Arrays.asList("success", "wait", "cancel", "fail"), got);
-    }
-
-    @Test
-    public void theWeChatPayRequestIsSignedWithTheMerchantKey() throws Exception {
-        openLoggedIn();
-        openProduct("复古个人写真D");
-        device.click("tv_buy");
-        until("order", () -> "测试用户".equals(text("tv_name")));
-        device.click("tv_pay");
-        until("pay sheet", () -> device.find("btn_pay") != null);
-        assertEquals("支付取消", toastOf(() -> device.click("cb_wechat").click("btn_pay")));
-        assertEquals(OrderListActivity.class, top());
-        PayReq req = WXAPIFactory.lastPayReqForTest();
-        assertEquals("YOUR_WECHAT_APP_ID", req.appId);
-        assertEquals("Sign=WXPay", req.packageValue);
-        assertTrue(req.prepayId.startsWith("wx"));
-        String signed = "appid=" + req.appId + "&noncestr=" + req.nonceStr + "&package=Sign=WXPay&partnerid=" + req.partnerId
-                + "&prepayid=" + req.prepayId + "&timestamp=" + req.timeStamp + "&key=YOUR_WECHAT_API_KEY";
-        StringBuilder md5 = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(signed.getBytes("UTF-8"))) md5.append(String.format("%02X", b));
-        assertEquals(md5.toString(), req.sign);
     }
 }

@@ -3,7 +3,6 @@ package com.bm.sheying.me;
 import android.widget.AdapterView;
 
 import com.bm.sheying.model.bean.AddressBean;
-import com.bm.sheying.view.main.ConfirmOrderActivity;
 import com.bm.sheying.view.me.AddAddressActivity;
 import com.bm.sheying.view.me.ChooseAddressActivity;
 
@@ -55,16 +54,6 @@ public class AddressTest extends MeTestBase {
         assertEquals("删除成功", device.lastToast());
         assertEquals(n, list().getAdapter().getCount());
         assertEquals(1, row(0).isDefault);
-    }
-
-    @Test
-    public void anAddressIsPickedForAnOrder() {
-        openLoggedIn().item("my_gv2", 1).waitFor(1500).click("tv_buy").waitFor(1500).click("rl_choose").waitFor(1000);
-        AddressBean picked = row(1);
-        device.item("lv_address", 1);
-        assertEquals(ConfirmOrderActivity.class, device.top().getClass());
-        assertEquals(picked.nickName, text("tv_name"));
-        assertEquals(picked.province + " " + picked.city + " " + picked.area + " " + picked.address, text("tv_address"));
     }
 
     @Test

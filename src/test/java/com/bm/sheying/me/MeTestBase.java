@@ -2,7 +2,6 @@ package com.bm.sheying.me;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.widget.TextView;
 
 import com.bm.sheying.AppTestBase;
 import com.bm.sheying.host.Device;
@@ -19,10 +18,6 @@ public abstract class MeTestBase extends AppTestBase {
 
     protected Device openMe() {
         return openLoggedIn().click("rb_me").waitFor(1000);
-    }
-
-    protected String text(String id) {
-        return ((TextView) device.find(id)).getText().toString();
     }
 
     /** Puts a photo where the gallery and camera stand-in takes it from. */

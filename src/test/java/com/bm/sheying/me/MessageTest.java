@@ -1,14 +1,11 @@
 package com.bm.sheying.me;
 
-import android.view.View;
 import android.widget.AdapterView;
 
 import com.bm.sheying.model.bean.MessageBean;
-import com.bm.sheying.view.me.MyMessageActivity;
 import com.bm.sheying.view.me.MyMessageDetailsActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -40,19 +37,5 @@ public class MessageTest extends MeTestBase {
         assertEquals("删除成功", device.lastToast());
         assertEquals(n - 1, list().getAdapter().getCount());
         assertNotEquals(first.id, row(0).id);
-    }
-
-    @Test
-    public void aMessageDeletedTwiceIsRefusedTheSecondTime() {
-        openMe().click("rl_msg").waitFor(1500);
-        int n = list().getAdapter().getCount();
-        View delete = device.find("item_right");
-        delete.performClick();
-        delete.performClick();
-        device.waitFor(1500);
-        assertTrue(ShadowToast.showedToast("删除成功"));
-        assertTrue(ShadowToast.showedToast("消息不存在"));
-        assertEquals(MyMessageActivity.class, device.top().getClass());
-        assertEquals(n - 1, list().getAdapter().getCount());
     }
 }

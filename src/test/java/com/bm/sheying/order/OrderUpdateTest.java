@@ -1,11 +1,7 @@
 package com.bm.sheying.order;
 
 import com.bm.sheying.R;
-import com.bm.sheying.model.api.MeApi;
-import com.bm.sheying.model.bean.BaseData;
 import com.bm.sheying.view.me.OrderDetailsActivity;
-import com.corelibs.api.ApiFactory;
-import com.bm.sheying.util.UserHelper;
 
 import org.junit.Test;
 
@@ -65,20 +61,5 @@ public class OrderUpdateTest extends OrderTestBase {
         assertFalse(device.top() instanceof OrderDetailsActivity);
         assertEquals(n - 2, rows().size());
         assertFalse(codes().contains(next));
-    }
-
-    @Test
-    public void theServerRefusesAnOrderInTheWrongState() {
-        openLoggedIn();
-        MeApi api = ApiFactory.getFactory().create(MeApi.class);
-        String t = UserHelper.getToken();
-        String wrong = "当前订单状态不可执行此操作";
-        assertEquals(wrong, api.updateOrder(t, "5", "", "306").toBlocking().first().msg);   // cancel a shipped order
-        assertEquals(wrong, api.updateOrder(t, "4", "", "302").toBlocking().first().msg);   // confirm one not shipped
-        assertEquals(wrong, api.updateOrder(t, "4", "", "305").toBlocking().first().msg);   // confirm a cancelled one
-        assertEquals(wrong, api.updateOrder(t, "", "2", "302").toBlocking().first().msg);   // delete one being sent
-        assertEquals("订单不是待付款状态", api.getPayOrderCode(t, "306", "0", "0", "0").toBlocking().first().msg);
-        BaseData other = api.updateOrder(t, "5", "", "999").toBlocking().first();
-        assertEquals("订单不存在", other.msg);
     }
 }

@@ -19,7 +19,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** F3 and F8: paying an unpaid order; the billing stand-ins are set to paid here only, through their test hooks. */
+/** F3 and F8: paying an unpaid order; the billing stand-ins answer paid only where a test sets it (WeChatAnswer, AlipayAnswer). */
 public class PayTest extends OrderTestBase {
 
     @Test
