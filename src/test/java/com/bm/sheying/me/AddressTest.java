@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 public class AddressTest extends MeTestBase {
 
     private void openManage() {
-        openMe().click("ll_edit").click("rl_address").waitFor(1000);
+        openMe().click("ll_edit").click("rl_address").waitFor(1000).click("nav_right_text").waitFor(1000);   // 管理
     }
 
     private AdapterView<?> list() {

@@ -121,7 +121,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoView, EditInfoPresent
                 }
                 break;
             case R.id.rl_address:// 修改地址
-                startActivity(ChooseAddressActivity.getLuanchIntent(getViewContext(), "true"));
+                startActivityForResult(ChooseAddressActivity.getLuanchIntent(getViewContext()), 0);
                 break;
         }
     }
