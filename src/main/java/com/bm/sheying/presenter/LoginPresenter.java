@@ -49,6 +49,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             // told, so both are in place when loginSuccess runs.
                             AuthorityContext.getContext().loggedIn();
                             User user = userBaseData.data;
+                            user.locationCity = UserHelper.getLocalCity();
 
                             UserHelper.saveUser(user);
 
@@ -85,6 +86,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                         AuthorityContext.getContext().loggedIn();
 
                         User user = baseData.data;
+                        user.locationCity = UserHelper.getLocalCity();
                         UserHelper.saveUser(user);
 
                         view.loginSuccess();

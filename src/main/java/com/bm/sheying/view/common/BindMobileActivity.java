@@ -158,6 +158,7 @@ public class BindMobileActivity extends BaseActivity<BindMobileView, BindMobileP
     public void otherRegisterSucceed(User user) {
         AuthorityContext.getContext().loggedIn();
         user.otherImg = avatar;
+        user.locationCity = UserHelper.getLocalCity();
         UserHelper.saveUser(user);
         AppManager.getAppManager().finishAllActivity();
         startActivity(MainActivity.getLaunchIntent(this));
