@@ -4,6 +4,7 @@ import android.Manifest;
 
 import com.bm.sheying.host.Device;
 import com.bm.sheying.util.UserHelper;
+import com.bm.sheying.view.MainActivity;
 import com.bm.sheying.view.common.FillInfoActivity;
 import com.bm.sheying.view.common.LoginActivity;
 import com.bm.sheying.view.common.RegisterActivity;
@@ -53,6 +54,7 @@ public class RegisterTest extends AccountTestBase {
 
         device.type("et_phone", "13912345678").type("et_psw", "1234567").click("bt_login");
         toast("登录成功");
+        assertEquals(MainActivity.class, device.waitFor(500).top().getClass());   // the one login screen, no second one left
         assertEquals("新影友", UserHelper.getNickName());
         assertTrue(UserHelper.getPortrait(), UserHelper.getPortrait().contains("/upload/"));
     }
