@@ -103,7 +103,9 @@ public class MallTest extends AppTestBase {
         device.click("tv_category").tapText("婚纱摄影").waitFor(300);
         assertTrue(lastRequest(path).contains("productType=1, promoteArea=北京, sort=6"));
         assertEquals(Arrays.asList("韩式婚纱套餐A"), shown());
-        device.back();
+        device.click("tv_all").waitFor(300);   // back on 全部: the filters are cleared and it shows every product
+        assertEquals(4, shown().size());
+        device.click("tv_sort").tapText("销量从高到低").back();   // a filter again, then leaving resets it
         assertEquals("1", App.getInstance().getSort());
         assertEquals("", App.getInstance().getPromoteArea() + App.getInstance().getProductType());
     }

@@ -283,13 +283,13 @@ public class ProductFragment extends BaseFragment<ProductView, ProductPresenter>
     }
 
     public void filterCompleteEvent() {
-        // bindToLifecycle ends the subscription with the fragment. Only types 3 and 4 reload.
+        // bindToLifecycle ends the subscription with the fragment. Only types 0, 3 and 4 reload.
         // Every type clears the bar's checks, but the filters stored in App are not changed here.
         RxBus.getDefault().toObservable(EventClass.FilterCompleteEvent.class)
                 .compose(this.bindToLifecycle()).subscribe(new RxBusSubscriber<Object>() {
             @Override
             public void receive(Object data) {
-                if (type == 4) {
+                if (type == 4 || type == 0) {
                     refreshListView(true);
                 } else if (type == 3) {
                     refreshListView(true);
