@@ -56,6 +56,9 @@ public class ProductTest extends ShopTestBase {
         device.click("tv_pay");
         until("pay sheet", () -> device.find("btn_pay") != null);
         assertEquals("￥4598.0", text("tv_price"));
+        device.click("btn_pay").waitFor(1500).tapText("韩式婚纱套餐A").waitForView("tv_order_num").waitFor(1000).click("tv2");   // unpaid: from the list to its details
+        until("pay sheet", () -> device.find("btn_pay") != null);
+        assertEquals("￥4598.0", text("tv_price"));   // the details ask the list's total
     }
 
     @Test

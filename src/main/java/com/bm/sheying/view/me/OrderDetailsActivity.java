@@ -72,7 +72,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderView, OrderPresenter
      * payPrice is fixed before a pay order code is requested, then shown in and sent from the pay
      * popup.
      */
-    private float apparelPrice,payPrice,productPrice;
+    private float apparelPrice,payPrice,productPrice,price;
     private PayPopupWindow payPopupWindow;
     private String logisticsCompany,productName,productImg,proId;
     private int payWay;
@@ -157,6 +157,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderView, OrderPresenter
         // Float.parseFloat throws on a null or non-numeric productPrice; tv_price has already been
         // set by then.
         productPrice = Float.parseFloat(orderBean.productPrice);
+        price = Float.parseFloat(orderBean.price);
         tv_num.setText("推广地区: " + orderBean.orderAddressName);
         tv_complany.setText(orderBean.companyName);
         tv_logistics_num.setText(orderBean.logisticsSn);
@@ -264,7 +265,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderView, OrderPresenter
                     // sends "0" for every extra. For other types the user picks whether to add the
                     // apparel price.
                     if(productType.equals("1")){
-                        payPrice = productPrice;
+                        payPrice = price;
                         presenter.getPayOrderCode(orderId,"0","0","0");
                     }else{
                         final ConfirmDialog dialog = new ConfirmDialog(getViewContext(), "是", "否");
