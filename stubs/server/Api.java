@@ -1,7 +1,8 @@
 package server;
 
-// Stand-in for the app's server logic (sheying-app/...): accounts, mall, cart, orders, auctions, collections,
-// news, notices and addresses, all held in memory. Callers hold the lock (StubServer synchronizes on this).
+// Replacement of the app's server logic (sheying-app/...) that does its work: accounts, mall, cart, orders,
+// auctions, collections, news, notices and addresses, all held in memory. Callers hold the lock (StubServer
+// synchronizes on this).
 
 import com.google.gson.Gson;
 
@@ -79,7 +80,7 @@ class Api {
     private final List<Addr> addrs = new ArrayList<>();
     private final Map<String, News> news = new LinkedHashMap<>();
     private final List<Notice> notices = new ArrayList<>();
-    private final Map<String, Map<String, String>> shopApps = new HashMap<>();
+    final Map<String, Map<String, String>> shopApps = new HashMap<>();
     final List<String[]> feedback = new ArrayList<>();            // user id, text, time
     private final Map<String, String> lastArea = new HashMap<>();   // user/product -> area seen on details
     final Map<String, byte[]> files = new HashMap<>();              // uploads and generated images
@@ -205,7 +206,7 @@ class Api {
         return u;
     }
 
-    private User byPhone(String phone) {
+    User byPhone(String phone) {
         for (User u : users.values()) if (phone.equals(u.phone)) return u;
         return null;
     }
@@ -272,19 +273,9 @@ class Api {
         return v;
     }
 
-    private Join join(String uid, String pid) {
+    Join join(String uid, String pid) {
         for (Join j : joins) if (j.userId.equals(uid) && j.productId.equals(pid)) return j;
         return null;
-    }
-
-    private void notice(String uid, int type, String content) {
-        Notice n = new Notice();
-        n.id = nid();
-        n.userId = uid;
-        n.type = type;
-        n.content = content;
-        n.t = now();
-        notices.add(n);
     }
 
     private Order newOrder(User u, Product p, Area a, float productPrice, int apparel, String name, String phone,
@@ -329,11 +320,7 @@ class Api {
             Join j = join(w.id, p.id);
             newOrder(w, p, a, price, 0, j == null ? w.nickName : j.orderUserName, j == null ? w.phone : j.orderPhone,
                     j == null ? "" : j.orderAddress, null);
-            notice(w.id, 2, "恭喜您以￥" + m2(price) + "拍得「" + p.name + "」(" + a.name + ")，请尽快付款");
         }
-        for (Join j : joins)
-            if (j.productId.equals(p.id) && a.id.equals(j.areaId) && j.state == 2 && !j.userId.equals(a.winner))
-                notice(j.userId, 2, "「" + p.name + "」(" + a.name + ")拍卖已结束，您未拍中，保证金已退回");
     }
 
     /** A join's auction is over when the product's time is over or its area was closed early (cap price). */
@@ -660,7 +647,6 @@ class Api {
         u.img = img;
         u.province = u.city = u.area = u.address = "";
         users.put(u.id, u);
-        notice(u.id, 1, "欢迎注册摄影推广平台！");
         return u;
     }
 
@@ -713,10 +699,6 @@ class Api {
         return userJson(u, issue(u));
     }
 
-    String push(String phone) { return byPhone(phone).isPush; }
-
-    Map<String, String> shopApp(String phone) { return shopApps.get(byPhone(phone).id); }
-
     private Object updateUserInfo(Req r) {
         User u = user(r);
         if (!r.p("img").isEmpty()) u.img = r.p("img");
@@ -735,7 +717,6 @@ class Api {
         Map<String, String> app = new HashMap<>(r.q);
         app.remove("token");
         shopApps.put(u.id, app);
-        notice(u.id, 1, "您的店铺「" + r.p("shopName") + "」申请已提交，请等待审核");
         return OK;
     }
 
@@ -754,13 +735,17 @@ class Api {
         for (Product p : products.values()) if (p.tags.contains("0")) banner.add(bean(p, null));
         Map<String, Object> d = m("adsPictureList1", banner);
         for (int t = 1; t <= 4; t++) d.put("adsPictureList" + (t + 1), page(beans(ranked(String.valueOf(t))), "1", "4"));
-        // -Dsheying.server.version=N announces version N (and -Dsheying.server.forceUpdate=true makes it forced).
-        String code = System.getProperty("sheying.server.version", version.versionCode);
-        d.put("version", m("versionCode", code, "bewrite", version.bewrite,
+        d.put("version", m("versionCode", announced(), "bewrite", version.bewrite,
                 "isUpVersion", Boolean.getBoolean("sheying.server.forceUpdate") ? "1" : version.isUpVersion,
-                "downloadURL", srv.root() + "sheying-app/download/" + version.file.replace("{code}", code)));
+                "downloadURL", srv.root() + "sheying-app/download/" + updatePackage()));
         return d;
     }
+
+    /** -Dsheying.server.version=N announces version N (and -Dsheying.server.forceUpdate=true makes it forced). */
+    private String announced() { return System.getProperty("sheying.server.version", version.versionCode); }
+
+    /** The package file that the announced version names, served under sheying-app/download/. */
+    String updatePackage() { return version.file.replace("{code}", announced()); }
 
     /** 1 popularity (scanNum), 2 exclusive picks (tag 2), 3 newest, 4 daily picks (tag 4). */
     private List<Product> ranked(String type) {
@@ -1161,8 +1146,6 @@ class Api {
         b.price = price;
         b.t = now();
         bids.add(b);
-        if (!l.isEmpty() && !l.get(0).userId.equals(u.id))
-            notice(l.get(0).userId, 2, "您在「" + p.name + "」(" + a.name + ")的出价已被超越，当前价￥" + m2(price));
         return m();
     }
 

@@ -1,6 +1,7 @@
 package server;
 
-// Stand-in data model for the app's server (see StubServer): the records it keeps in memory, read from seed.json.
+// Data model of the replacement of the app's server (see StubServer), which does the server's work: the records it
+// keeps in memory, read from seed.json.
 // Fields marked transient are runtime state; times in the seed are minutes relative to server start.
 
 import java.util.ArrayList;

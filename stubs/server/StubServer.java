@@ -1,7 +1,7 @@
 package server;
 
-// Stand-in for the app's server (RootUrls.DOMAIN_ROOT + "sheying-app/..."): an in-memory replacement on the JDK's
-// HttpServer, seeded from seed.json; SMS codes go to the log, payments stay unpaid. Usage: StubServer [port]
+// Replacement of the app's server (RootUrls.DOMAIN_ROOT + "sheying-app/..."): it does the server's work in memory on the
+// JDK's HttpServer, seeded from seed.json; SMS codes go to the log, payments stay unpaid. Usage: StubServer [port]
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -90,8 +90,10 @@ public class StubServer {
             String path = ex.getRequestURI().getPath();
             while (path.startsWith("/")) path = path.substring(1);
             byte[] body = readAll(ex.getRequestBody());
-            if (path.startsWith(APP + "download/")) {
+            if (path.equals(APP + "download/" + api.updatePackage())) {
                 send(ex, 200, "application/vnd.android.package-archive", ("placeholder update package " + path).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith(APP + "download/")) {
+                send(ex, 404, "text/plain", new byte[0]);
             } else if (path.startsWith(APP)) {
                 Api.Req r = new Api.Req();
                 form(ex.getRequestURI().getRawQuery(), r.q);
@@ -190,27 +192,6 @@ public class StubServer {
             return i;
         }
         return -1;
-    }
-
-    /** The push switch the server keeps for the user with this phone ("0" on, "1" off). */
-    public String push(String phone) {
-        synchronized (api) {
-            return api.push(phone);
-        }
-    }
-
-    /** The shop application of the user with this phone, as the app sent it, or null. */
-    public Map<String, String> shopApplication(String phone) {
-        synchronized (api) {
-            return api.shopApp(phone);
-        }
-    }
-
-    /** How many feedback texts the server has received. */
-    public int feedbackCount() {
-        synchronized (api) {
-            return api.feedback.size();
-        }
     }
 
     /** Placeholder art: one solid square whose colour comes from the image's name. */

@@ -13,8 +13,19 @@ public final class Payments {
         synchronized (server.api) {
             Model.Pay last = null;
             for (Model.Pay p : server.api.pays.values()) if (p.join != null) last = p;
-            last.join.state = 2;
-            server.api.products.get(last.join.productId).joinNum++;
+            paid(server, last.join);
         }
+    }
+
+    /** The deposit of the user with this phone, signed up for the auction in the seed, is paid. */
+    public static void payDeposit(StubServer server, String phone, String auctionId) {
+        synchronized (server.api) {
+            paid(server, server.api.join(server.api.byPhone(phone).id, auctionId));
+        }
+    }
+
+    private static void paid(StubServer server, Model.Join join) {
+        join.state = 2;
+        server.api.products.get(join.productId).joinNum++;
     }
 }

@@ -21,7 +21,7 @@ public class ThirdPartyTest extends AccountTestBase {
 
     @Test
     public void aNewQqUserBindsAPhoneThenLogsInWithQqAlone() {
-        System.setProperty("sheying.qq.user", "QQ-OPEN-1,QQ影友,http://127.0.0.1/img/qq.png");
+        System.setProperty("sheying.qq.user", "QQ-OPEN-1,QQ影友," + server.root() + "img/qq.png");
         openMain().click("nav_right_icon").waitForView("iv_qq").click("iv_qq").waitForView("btn_next");
         assertEquals(BindMobileActivity.class, device.top().getClass());
         device.type("et_phone", "13700000001").click("btn_next");
@@ -41,7 +41,7 @@ public class ThirdPartyTest extends AccountTestBase {
 
     @Test
     public void aWechatUserSetsALoginPasswordAndLogsInWithIt() {
-        System.setProperty("sheying.wechat.user", "WX-OPEN-2,微信影友,http://127.0.0.1/img/wx.png");
+        System.setProperty("sheying.wechat.user", "WX-OPEN-2,微信影友," + server.root() + "img/wx.png");
         openMain().click("nav_right_icon").waitForView("iv_wx").click("iv_wx").waitForView("btn_next");
         device.type("et_phone", "13700000002").click("tv_code");
         toast("发送成功");

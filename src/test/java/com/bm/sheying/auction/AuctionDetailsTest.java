@@ -4,6 +4,8 @@ import com.bm.sheying.view.main.AuctionDetailsActivity;
 
 import org.junit.Test;
 
+import server.Payments;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -14,6 +16,7 @@ public class AuctionDetailsTest extends AuctionTestBase {
 
     @Test
     public void detailsShowTheCurrentPriceTheLatestBidsAndARunningCountdown() throws InterruptedException {
+        Payments.payDeposit(server, "13800000000", "5");
         openLoggedIn();
         openAuction();
         assertEquals(AuctionDetailsActivity.class, screen());

@@ -8,12 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import server.Payments;
+
 import static org.junit.Assert.assertEquals;
 
-/** G4 and G5: bidding in the bid hall, the bid record; the bid rules. The seed user has paid auction 5's deposit. */
+/** G4 and G5: bidding in the bid hall, the bid record; the bid rules. The seed user's auction 5 deposit is paid first. */
 public class BidHallTest extends AuctionTestBase {
 
     private float openBidHall() {
+        Payments.payDeposit(server, "13800000000", "5");
         openLoggedIn();
         openAuction().click("tv_buy").waitForView("tv_pay").waitFor(1000);
         return Float.parseFloat(text("tv_price").replace("当前价￥", ""));

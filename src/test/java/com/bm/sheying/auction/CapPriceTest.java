@@ -4,6 +4,8 @@ import com.bm.sheying.view.me.OrderListActivity;
 
 import org.junit.Test;
 
+import server.Payments;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +20,7 @@ public class CapPriceTest extends AuctionTestBase {
 
     @Test
     public void theCapPriceShowsAfterThreeOwnBidsAndBuysTheArea() {
+        Payments.payDeposit(server, "13800000000", "5");
         openLoggedIn();
         pickCity("北京");
         openAuction().click("tv_buy").waitForView("tv_pay").waitFor(1000);

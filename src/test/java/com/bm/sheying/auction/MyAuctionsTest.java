@@ -7,6 +7,8 @@ import org.junit.Test;
 
 import java.util.List;
 
+import server.Payments;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +18,7 @@ public class MyAuctionsTest extends AuctionTestBase {
 
     @Test
     public void theTabsListBiddingWonAndEndedAuctions() {
+        for (String auction : new String[]{"5", "7", "8"}) Payments.payDeposit(server, "13800000000", auction);
         openLoggedIn().click("rb_me").waitForView("ll_auctioned");
         device.click("ll_auctioned").waitForView("mViewPager").waitFor(1500);
         assertEquals(AuctionListActivity.class, screen());

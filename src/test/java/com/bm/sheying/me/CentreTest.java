@@ -10,6 +10,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import server.Records;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -26,22 +28,22 @@ public class CentreTest extends MeTestBase {
 
     @Test
     public void feedbackIsSentAndTheScreenCloses() {
-        int before = server.feedbackCount();
+        int before = Records.feedbackCount(server);
         openMe().click("rl_settings").click("rl_settings_feadback");
         device.type("et_feedback", "希望增加更多城市").click("btn_commit").waitFor(1000);
         assertEquals("反馈成功", device.lastToast());
         assertEquals(SettingsActivity.class, device.top().getClass());
-        assertEquals(before + 1, server.feedbackCount());
+        assertEquals(before + 1, Records.feedbackCount(server));
     }
 
     @Test
     public void anEmptyFeedbackIsRefusedAndNotSent() {
-        int before = server.feedbackCount();
+        int before = Records.feedbackCount(server);
         openMe().click("rl_settings").click("rl_settings_feadback");
         device.type("et_feedback", "   ").click("btn_commit").waitFor(500);
         assertEquals("请输入您的意见", device.lastToast());
         assertEquals(FeedBackActivity.class, device.top().getClass());
-        assertEquals(before, server.feedbackCount());
+        assertEquals(before, Records.feedbackCount(server));
     }
 
     @Test
@@ -59,9 +61,9 @@ public class CentreTest extends MeTestBase {
 
         device.click("cb_check").waitFor(500);
         assertEquals("消息推送关闭成功", device.lastToast());
-        assertEquals("1", server.push("13800000000"));
+        assertEquals("1", Records.push(server, "13800000000"));
         device.click("cb_check").waitFor(500);
         assertEquals("消息推送打开成功", device.lastToast());
-        assertEquals("0", server.push("13800000000"));
+        assertEquals("0", Records.push(server, "13800000000"));
     }
 }

@@ -4,6 +4,8 @@ import com.bm.sheying.view.me.BusinessLicenseActivity;
 
 import org.junit.Test;
 
+import server.Records;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -27,6 +29,6 @@ public class SellerFormTest extends MeTestBase {
         device.click("rl_license").click("btn_commit");
         assertEquals("请提交营业执照正面清晰照", device.lastToast());
         assertEquals(BusinessLicenseActivity.class, device.top().getClass());
-        assertNull(server.shopApplication("13800000000"));
+        assertNull(Records.shopApplication(server, "13800000000"));
     }
 }

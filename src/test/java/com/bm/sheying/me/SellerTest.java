@@ -8,6 +8,8 @@ import org.junit.Test;
 
 import java.util.Map;
 
+import server.Records;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,7 +33,7 @@ public class SellerTest extends MeTestBase {
         device.click("tv_dialog_confirm");
         assertEquals(MainActivity.class, device.top().getClass());
 
-        Map<String, String> sent = server.shopApplication("13800000000");
+        Map<String, String> sent = Records.shopApplication(server, "13800000000");
         assertEquals("光影工作室", sent.get("shopName"));
         assertEquals("王五", sent.get("callName"));
         assertEquals("北京市 北京市 东城区", sent.get("address"));
