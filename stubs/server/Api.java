@@ -926,8 +926,11 @@ class Api {
         User u = user(r);
         List<Object> l = new ArrayList<>();
         for (Cart c : lines(u, r.p("shoppingCartIds"))) {
-            Map<String, Object> b = bean(products.get(c.productId), areas.get(c.areaId));
+            Product p = products.get(c.productId);
+            Map<String, Object> b = bean(p, areas.get(c.areaId));
             b.put("isApparel", c.isApparel);
+            b.put("apparelPrice", c.apparelPrice);
+            b.put("price", p.price + (c.isApparel == 1 ? c.apparelPrice : 0));
             l.add(b);
         }
         return m("productList", l, "userAddressList", addrList(u));
@@ -942,7 +945,9 @@ class Api {
         float sum = 0;
         for (Cart c : l) {
             Product p = products.get(c.productId);
-            Order o = newOrder(u, p, areas.get(c.areaId), p.price, 0, r.p("orderUserName"), r.p("orderPhone"), r.p("address"), total);
+            Order o = newOrder(u, p, areas.get(c.areaId), p.price, c.isApparel, r.p("orderUserName"), r.p("orderPhone"), r.p("address"), total);
+            o.apparelPrice = c.apparelPrice;
+            o.price = p.price + (c.isApparel == 1 ? c.apparelPrice : 0);
             ids.add(o.id);
             sum += o.price;
         }
@@ -1014,12 +1019,11 @@ class Api {
         Order o = myOrder(r);
         if (o.state != 1) throw fail("订单不是待付款状态");
         String kind = r.p("productType");
-        if (!kind.isEmpty() && !"0".equals(kind) && "2".equals(products.get(o.productId).kind)) {
-            o.isApparel = products.get(o.productId).isApparel == 1 && "1".equals(r.p("isApparel")) ? 1 : 0;
-            o.price = o.productPrice + (o.isApparel == 1 ? o.apparelPrice : 0);
-        }
+        float amount = o.price;   // an auction order's costume goes on this pay request only
+        if (!kind.isEmpty() && !"0".equals(kind) && "2".equals(products.get(o.productId).kind)
+                && products.get(o.productId).isApparel == 1 && "1".equals(r.p("isApparel"))) amount += o.apparelPrice;
         String code = newCode("P");
-        pays.put(code, new Pay(Collections.singletonList(o.id), null, o.price));
+        pays.put(code, new Pay(Collections.singletonList(o.id), null, amount));
         return new Coded(code, null);
     }
 
@@ -1053,6 +1057,7 @@ class Api {
         User u = userOpt(r);
         Area a = resolve(p, r.p("cityName"));
         p.scanNum++;
+        if (u != null && a != null) lastArea.put(u.id + "/" + p.id, a.id);
         List<Bid> l = a == null ? new ArrayList<Bid>() : bidsOf(p.id, a.id);
         Join j = u == null ? null : join(u.id, p.id);
         Map<String, Object> d = m("auctionProductBean", bean(p, a), "auctionRemindList", records(l),
@@ -1080,7 +1085,8 @@ class Api {
         User u = user(r);
         Product p = product(r.p("auctionId"), "2");
         Join j = join(u.id, p.id);
-        Area a = j != null && j.areaId != null ? areas.get(j.areaId) : resolve(p, "");
+        String last = lastArea.get(u.id + "/" + p.id);   // the area of the join: the one its details showed the user
+        Area a = last != null ? areas.get(last) : j != null && j.areaId != null ? areas.get(j.areaId) : resolve(p, "");
         return m("auctionProductBean", bean(p, a), "userAddressList", addrList(u));
     }
 

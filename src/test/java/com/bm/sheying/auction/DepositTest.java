@@ -15,6 +15,7 @@ public class DepositTest extends AuctionTestBase {
     /** Joins and goes on to pay, on the deposit screen. */
     private void openDeposit(String phone) {
         login(phone);
+        pickCity("上海");
         openAuction().click("tv_buy").waitForView("tv_join_pay");
         device.click("tv_join_pay").waitForView("tv_bail_money").waitFor(1000);
     }
@@ -31,6 +32,7 @@ public class DepositTest extends AuctionTestBase {
     @Test
     public void aPaidDepositOpensTheBidHall() {
         openDeposit("13700000000");
+        assertEquals("推广城市:上海", text("tv_city"));
         device.click("tv_buy");
         assertEquals("请添加收货地址", device.lastToast());
         addAddress();

@@ -49,7 +49,7 @@ public class CheckoutTest extends ShopTestBase {
         assertEquals("去结算(2)", text("tv_pay"));
         device.click("tv_pay");
         until("checkout", () -> "共2件商品".equals(text("tv_num")));
-        assertEquals("￥5298.00", text("tv_sum"));
+        assertEquals("￥5897.00", text("tv_sum"));   // A's costume (￥599) that the cart recorded is counted
         device.click("tv_pay");
         until("pay sheet", () -> device.find("btn_pay") != null);
         WeChatAnswer.next(0);   // this test alone lets WeChat answer paid
@@ -57,5 +57,7 @@ public class CheckoutTest extends ShopTestBase {
         until("back in the cart", () -> top() == MainActivity.class && count("推广地区:") == 1);
         assertFalse(shows("韩式婚纱套餐A"));
         assertEquals(1, count("海岛旅拍套餐C"));
+        device.click("rb_me").waitFor(500).click("ll_nopay");
+        until("A's order charges its costume", () -> shows("需付：￥4598.00"));
     }
 }

@@ -31,7 +31,7 @@ public class PayTest extends OrderTestBase {
         AlipayAnswer.next("9000");
         device.click("btn_pay").waitFor(1500);
         assertEquals("支付成功", device.lastToast());
-        assertEquals("1700.00", rows().get(0).price);
+        assertEquals("1500.00", rows().get(0).price);   // the costume went on that pay request alone, not into the order
 
         tapRow(1, R.id.tv_pay).waitFor(1000);   // a mall order: no costume question
         assertTrue(device.texts().contains("[tv_price] ￥1299.0"));
