@@ -278,8 +278,8 @@ class Api {
         return null;
     }
 
-    private Order newOrder(User u, Product p, Area a, float productPrice, int apparel, String name, String phone,
-                           String address, String total) {
+    private Order newOrder(User u, Product p, Area a, float productPrice, int apparel, float apparelPrice, String name,
+                           String phone, String address, String total) {
         Order o = new Order();
         o.id = nid();
         o.orderCode = newCode("O");
@@ -289,8 +289,8 @@ class Api {
         o.areaId = a.id;
         o.productPrice = productPrice;
         o.isApparel = apparel;
-        o.apparelPrice = p.apparelPrice;
-        o.price = productPrice + (apparel == 1 ? p.apparelPrice : 0);
+        o.apparelPrice = apparelPrice;
+        o.price = productPrice + (apparel == 1 ? apparelPrice : 0);
         o.state = 1;
         o.orderUserName = name;
         o.orderPhone = phone;
@@ -318,8 +318,8 @@ class Api {
             a.winner = w.id;
             a.winPrice = price;
             Join j = join(w.id, p.id);
-            newOrder(w, p, a, price, 0, j == null ? w.nickName : j.orderUserName, j == null ? w.phone : j.orderPhone,
-                    j == null ? "" : j.orderAddress, null);
+            newOrder(w, p, a, price, 0, p.apparelPrice, j == null ? w.nickName : j.orderUserName,
+                    j == null ? w.phone : j.orderPhone, j == null ? "" : j.orderAddress, null);
         }
     }
 
@@ -945,9 +945,8 @@ class Api {
         float sum = 0;
         for (Cart c : l) {
             Product p = products.get(c.productId);
-            Order o = newOrder(u, p, areas.get(c.areaId), p.price, c.isApparel, r.p("orderUserName"), r.p("orderPhone"), r.p("address"), total);
-            o.apparelPrice = c.apparelPrice;
-            o.price = p.price + (c.isApparel == 1 ? c.apparelPrice : 0);
+            Order o = newOrder(u, p, areas.get(c.areaId), p.price, c.isApparel, c.apparelPrice, r.p("orderUserName"),
+                    r.p("orderPhone"), r.p("address"), total);
             ids.add(o.id);
             sum += o.price;
         }
@@ -973,7 +972,7 @@ class Api {
         if (sold(a)) throw fail("当前地区已被购买");
         if (r.p("orderUserName").isEmpty() || r.p("orderPhone").isEmpty()) throw fail("请选择收货地址");
         int apparel = p.isApparel == 1 && "1".equals(r.p("isApparel")) ? 1 : 0;
-        Order o = newOrder(u, p, a, p.price, apparel, r.p("orderUserName"), r.p("orderPhone"), r.p("mUserAddress"), null);
+        Order o = newOrder(u, p, a, p.price, apparel, p.apparelPrice, r.p("orderUserName"), r.p("orderPhone"), r.p("mUserAddress"), null);
         pays.put(o.totalOrderCode, new Pay(Collections.singletonList(o.id), null, o.price));
         return orderJson(o);
     }
@@ -1133,13 +1132,19 @@ class Api {
                 "threeAddPrice", p.addPrice * 3, "totalPrice", p.capPrice, "userAuctionRemindCount", mine)));
     }
 
+    /** The user's join of the auction, refused unless its deposit is paid and the area is still being bid for. */
+    private Join bidder(User u, Product p, Area a) {
+        Join j = join(u.id, p.id);
+        if (j == null || j.state != 2) throw fail("请先缴纳保证金");
+        if (phase(p) != 2 || a.closed) throw fail("不在拍卖时间内");
+        return j;
+    }
+
     private Object addBid(Req r) {
         User u = user(r);
         Product p = product(r.p("auctionProductId"), "2");
         Area a = area(p, r.p("auctionProductAddressId"));
-        Join j = join(u.id, p.id);
-        if (j == null || j.state != 2) throw fail("请先缴纳保证金");
-        if (phase(p) != 2 || a.closed) throw fail("不在拍卖时间内");
+        bidder(u, p, a);
         float price = f(r.p("price"));
         List<Bid> l = bidsOf(p.id, a.id);
         if (l.isEmpty() ? price < p.startPrice : price <= l.get(0).price) throw fail("出价已被超越，请刷新后重新出价");
@@ -1159,9 +1164,7 @@ class Api {
         User u = user(r);
         Product p = product(r.p("auctionProductId"), "2");
         Area a = area(p, r.p("auctionProductAddressId"));
-        Join j = join(u.id, p.id);
-        if (j == null || j.state != 2) throw fail("请先缴纳保证金");
-        if (phase(p) != 2 || a.closed) throw fail("不在拍卖时间内");
+        Join j = bidder(u, p, a);
         if (!r.p("orderUserName").isEmpty()) j.orderUserName = r.p("orderUserName");
         if (!r.p("orderPhone").isEmpty()) j.orderPhone = r.p("orderPhone");
         if (!r.p("mUserAddress").isEmpty()) j.orderAddress = r.p("mUserAddress");
