@@ -29,13 +29,7 @@ public class ActionSheet {
         float density = context.getResources().getDisplayMetrics().density;
         for (int i = 0; i < items.length; i++) {
             final int which = i;
-            TextView item = new TextView(context);
-            item.setText(items[i]);
-            item.setTextSize(16);
-            item.setTextColor(0xFF333333);
-            item.setGravity(Gravity.CENTER);
-            item.setBackgroundColor(0xFFFFFFFF);
-            item.setOnClickListener(new View.OnClickListener() {
+            TextView item = row(context, items[i], new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -54,5 +48,17 @@ public class ActionSheet {
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         return dialog;
+    }
+
+    /** A row of a bottom sheet: dark text centred on white, doing this when tapped. */
+    static TextView row(Context context, String text, View.OnClickListener click) {
+        TextView item = new TextView(context);
+        item.setText(text);
+        item.setTextSize(16);
+        item.setTextColor(0xFF333333);
+        item.setGravity(Gravity.CENTER);
+        item.setBackgroundColor(0xFFFFFFFF);
+        item.setOnClickListener(click);
+        return item;
     }
 }

@@ -60,13 +60,7 @@ public class ChooseAvatarPopupWindow extends PopupWindow {
     }
 
     private TextView addItem(LinearLayout root, String text, final Runnable action) {
-        TextView item = new TextView(root.getContext());
-        item.setText(text);
-        item.setTextSize(16);
-        item.setTextColor(0xFF333333);
-        item.setGravity(Gravity.CENTER);
-        item.setBackgroundColor(0xFFFFFFFF);
-        item.setOnClickListener(new View.OnClickListener() {
+        TextView item = ActionSheet.row(root.getContext(), text, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
