@@ -84,7 +84,7 @@ public class HomeTest extends AppTestBase {
         device.tapText("上海");
         assertEquals("上海", text("tv_location"));
         assertEquals("上海", UserHelper.getLocalCity());
-        device.click("nav_right_icon").waitForView("et_phone").type("et_phone", "13800000000").type("et_psw", "123456").click("bt_login").waitFor(1500);
+        login("13800000000", "123456");
         assertEquals("上海", UserHelper.getLocalCity());   // the login keeps the chosen city
     }
 
