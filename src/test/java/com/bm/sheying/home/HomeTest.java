@@ -152,4 +152,14 @@ public class HomeTest extends AppTestBase {
         info.versionCode = version;
         return AppUpgradeHelper.getInstance().compareVersion(RuntimeEnvironment.getApplication(), info);
     }
+
+    @Test
+    public void theLocatingTextIsNoCityAndThePickerLeftAtOnceLocatesNoMore() {
+        openMain().permit(false).back().click("tv_location").tapText("定位中...");
+        assertEquals(SelectCityActivity.class, device.top().getClass());
+        assertNull(UserHelper.getSavedUser());
+        // back within the second before the picker starts locating
+        device.back().waitFor(1500);
+        assertEquals("定位失败", text("tv_location"));
+    }
 }

@@ -149,12 +149,13 @@ public class SelectCityActivity extends BaseActivity<SelectCityView, SelectCityP
                                     public void onClick(View v) {
                                         TextView tvName = holder.getView(R.id.tvName);
                                         // A tap on the failure text starts location again instead
-                                        // of choosing it. The check reads the shown text, so it
-                                        // must match exactly.
+                                        // of choosing it, and a tap on the locating text does
+                                        // nothing. The checks read the shown text, so they must
+                                        // match exactly.
                                         if (tvName.getText().toString().equals("定位失败")) {
                                             holder.setText(R.id.tvName, "定位中...");
                                             presenter.getLocationCity();
-                                        } else {
+                                        } else if (!tvName.getText().toString().equals("定位中...")) {
                                             setCurrentCity(cityName);
                                         }
                                     }
@@ -200,11 +201,12 @@ public class SelectCityActivity extends BaseActivity<SelectCityView, SelectCityP
     }
 
     private void initDatas(final String[] data) {
-        // Location starts one second after init. The full city list is asked for at once.
+        // Location starts one second after init, unless the screen is already closing. The full
+        // city list is asked for at once.
         getWindow().getDecorView().postDelayed(new Runnable() {
             @Override
             public void run() {
-                presenter.getLocationCity();
+                if (!isFinishing()) presenter.getLocationCity();
             }
         }, 1000);
         presenter.getAllCity();
