@@ -92,11 +92,11 @@ public class ListDialog extends Dialog {
     }
 
     public void confirm(View.OnClickListener v) {
-        tv_cancel.setOnClickListener(v);
+        tv_confirm.setOnClickListener(v);
     }
 
     public void cancel(View.OnClickListener v) {
-        tv_confirm.setOnClickListener(v);
+        tv_cancel.setOnClickListener(v);
     }
 
     public interface IOnItemClick {

@@ -69,9 +69,9 @@ public class BidPopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 // Each option closes the popup first, then reports its 1-based position and the
-                // price at position minus one.
+                // price at position minus one; with fewer than four prices it reports nothing.
                 dismiss();
-                if (listener != null) {
+                if (listener != null && listPrice != null && listPrice.size() >= 4) {
                     listener.onClick(1, listPrice.get(0));
                 }
             }
@@ -80,7 +80,7 @@ public class BidPopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (listener != null) {
+                if (listener != null && listPrice != null && listPrice.size() >= 4) {
                     listener.onClick(2, listPrice.get(1));
                 }
             }
@@ -89,7 +89,7 @@ public class BidPopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (listener != null) {
+                if (listener != null && listPrice != null && listPrice.size() >= 4) {
                     listener.onClick(3, listPrice.get(2));
                 }
             }
@@ -98,7 +98,7 @@ public class BidPopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (listener != null) {
+                if (listener != null && listPrice != null && listPrice.size() >= 4) {
                     listener.onClick(4, listPrice.get(3));
                 }
             }
