@@ -47,9 +47,8 @@ public class ProductListAdapter extends QuickAdapter<ImgBean> {
             helper.setVisible(R.id.tv_date,true);
             try {
                 // The length check guards substring(11, 16). For text laid out as yyyy-MM-dd
-                // HH:mm..., that takes the HH:mm part. A string of exactly 16 characters falls to
-                // the else branch.
-                if (Tools.IsToday(item.endTime)&&item.endTime.length()>16) {
+                // HH:mm..., that takes the HH:mm part. An unreadable time shows as it is.
+                if (Tools.IsToday(item.endTime)&&item.endTime.length()>=16) {
                     helper.setText(R.id.tv_date, "今日" + item.endTime.substring(11, 16) + "结束");
                 }else {
                     helper.setText(R.id.tv_date, item.endTime + "结束");
@@ -57,6 +56,7 @@ public class ProductListAdapter extends QuickAdapter<ImgBean> {
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
+                helper.setText(R.id.tv_date, item.endTime + "结束");
             }
             long start_time = Tools.getTimeStamp(item.startTime);
             long end_time = Tools.getTimeStamp(item.endTime);

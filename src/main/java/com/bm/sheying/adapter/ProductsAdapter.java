@@ -52,9 +52,11 @@ public class ProductsAdapter extends QuickAdapter<ImgBean> {
 
             String date = item.createTime;
             // Only text before the first space is shown, followed by "发布". Without a space the
-            // date label is not set.
+            // date label is cleared.
             if (!Tools.isNull(date) && date.contains(" ")) {
                 helper.setText(R.id.tv_date, date.split(" ")[0] + " 发布");
+            } else {
+                helper.setText(R.id.tv_date, "");
             }
             ImageView iv_head = (ImageView) helper.getView(R.id.iv_head);
             // Full-width image at 600:340, the same sizing as ProductListAdapter.

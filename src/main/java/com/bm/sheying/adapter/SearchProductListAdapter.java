@@ -38,13 +38,14 @@ public class SearchProductListAdapter extends QuickAdapter<ImgBean> {
             helper.setText(R.id.tv_price,"￥"+Tools.getFloatDotStr(item.price+""));
             helper.setVisible(R.id.tv_date,true);
             try {
-                if(Tools.IsToday(item.endTime) && item.endTime.length()>16){
+                if(Tools.IsToday(item.endTime) && item.endTime.length()>=16){
                     helper.setText(R.id.tv_date,"今日"+item.endTime.substring(11,16)+"结束");
                 }else {
                     helper.setText(R.id.tv_date,item.endTime+"结束");
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
+                helper.setText(R.id.tv_date,item.endTime+"结束");
             }
         }
     }

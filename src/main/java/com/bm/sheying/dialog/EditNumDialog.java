@@ -81,14 +81,15 @@ public class EditNumDialog extends Dialog {
 		et_num.setFocusableInTouchMode(true);
 		et_num.requestFocus();
 		// Show the soft keyboard shortly after the dialog appears
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		// Delayed 200 ms so the dialog window is up before the keyboard is requested. The task
-		// runs on the Timer's own thread.
+		// runs on the Timer's own thread, which ends after it.
 		timer.schedule(new TimerTask() {
 			public void run() {
 				InputMethodManager inputManager = (InputMethodManager) et_num.getContext().getSystemService(
 						Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(et_num, 0);
+				timer.cancel();
 			}
 		}, 200);
 

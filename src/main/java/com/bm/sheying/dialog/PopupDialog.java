@@ -22,8 +22,8 @@ import java.util.List;
 public class PopupDialog {
 
     /**
-     * Holds only the most recently shown popup. A new call replaces the reference to the previous
-     * one.
+     * Holds only the most recently shown popup until it is dismissed. A new call replaces the
+     * reference to the previous one.
      */
     private static PopupWindow popupWindow;
 
@@ -37,6 +37,7 @@ public class PopupDialog {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                popupWindow = null;
             }
         });
         popupWindow.setOutsideTouchable(true);
