@@ -79,7 +79,7 @@ class Api {
     private final List<Collect> collects = new ArrayList<>();
     private final List<Addr> addrs = new ArrayList<>();
     private final Map<String, News> news = new LinkedHashMap<>();
-    private final List<Notice> notices = new ArrayList<>();
+    final List<Notice> notices = new ArrayList<>();
     final Map<String, Map<String, String>> shopApps = new HashMap<>();
     final List<String[]> feedback = new ArrayList<>();            // user id, text, time
     private final Map<String, String> lastArea = new HashMap<>();   // user/product -> area seen on details

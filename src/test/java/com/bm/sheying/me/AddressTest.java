@@ -1,12 +1,15 @@
 package com.bm.sheying.me;
 
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.NumberPicker;
 
 import com.bm.sheying.model.bean.AddressBean;
 import com.bm.sheying.view.me.AddAddressActivity;
 import com.bm.sheying.view.me.ChooseAddressActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
@@ -70,5 +73,22 @@ public class AddressTest extends MeTestBase {
         device.click("tv_address").tapText("确定").click("tv_save");
         assertEquals("请输入详细地址", device.lastToast());
         assertEquals(AddAddressActivity.class, device.top().getClass());
+    }
+
+    @Test
+    public void theRegionPickerOffersEachProvinceOnceAfterTheFormRegainsFocus() {
+        openManage();
+        device.click("tv_add").click("tv_address");
+        int provinces = provincesOffered();
+        device.tapText("取消");
+        device.top().onWindowFocusChanged(true);   // what the system does when the picker closes
+        device.click("tv_address");
+        assertEquals(provinces, provincesOffered());
+    }
+
+    /** The length of the open region picker's first column. */
+    private int provincesOffered() {
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        return ((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(0)).getMaxValue() + 1;   // title bar, then the columns
     }
 }

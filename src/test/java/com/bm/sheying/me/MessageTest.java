@@ -7,6 +7,8 @@ import com.bm.sheying.view.me.MyMessageDetailsActivity;
 
 import org.junit.Test;
 
+import server.Notices;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,5 +39,15 @@ public class MessageTest extends MeTestBase {
         assertEquals("删除成功", device.lastToast());
         assertEquals(n - 1, list().getAdapter().getCount());
         assertNotEquals(first.id, row(0).id);
+    }
+
+    @Test
+    public void theNextPageOfMessagesComesBelowTheRowsInSight() {
+        Notices.send(server, "13600000000", 12);
+        login("13600000000", "123456").click("rb_me").waitFor(1000).click("rl_msg").waitFor(1500);
+        assertEquals(10, list().getAdapter().getCount());
+        for (int i = 0; i < 20 && list().getAdapter().getCount() == 10; i++) device.swipe("slv_msg", "up").waitFor(500);
+        assertEquals(12, list().getAdapter().getCount());
+        assertTrue(String.valueOf(list().getFirstVisiblePosition()), list().getFirstVisiblePosition() > 0);
     }
 }

@@ -1,5 +1,7 @@
 package com.bm.sheying.me;
 
+import android.view.KeyEvent;
+
 import com.bm.sheying.view.MainActivity;
 import com.bm.sheying.view.me.PerfectInfoActivity;
 import com.bm.sheying.view.me.SellerAgreementActivity;
@@ -36,9 +38,17 @@ public class SellerTest extends MeTestBase {
         Map<String, String> sent = Records.shopApplication(server, "13800000000");
         assertEquals("光影工作室", sent.get("shopName"));
         assertEquals("王五", sent.get("callName"));
-        assertEquals("北京市 北京市 东城区", sent.get("address"));
+        assertEquals("北京市 北京市 东城区 人民路8号", sent.get("address"));
         assertTrue(sent.get("businessCardUrl"), sent.get("businessCardUrl").matches("upload/\\d+\\.\\w+"));
         device.click("rl_sq").waitFor(1000);
         assertEquals("您已提交过申请", device.lastToast());
+    }
+
+    @Test
+    public void theAgreementStaysOpenOnAKeyOtherThanBack() {
+        openMe().click("rl_sq").waitFor(1500);
+        device.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        device.waitFor(500);
+        assertEquals(SellerAgreementActivity.class, device.top().getClass());
     }
 }

@@ -1,5 +1,7 @@
 package com.bm.sheying.order;
 
+import android.support.v4.view.ViewPager;
+
 import com.alipay.sdk.app.AlipayAnswer;
 import com.tencent.mm.sdk.openapi.WeChatAnswer;
 import com.bm.sheying.R;
@@ -97,5 +99,13 @@ public class PayTest extends OrderTestBase {
         WeChatAnswer.next(errCode);
         PayDispatcher.goWeiChatPay(device.top(), new OrderBean());
         device.waitFor(1500);
+    }
+
+    @Test
+    public void aFailedPayTurnsTheOpenOrderListToItsUnpaidTab() {
+        openOrders("rl2").tapText("儿童写真套餐B").waitForView("tv_order_num").waitFor(1000);
+        weChat(3, -1);
+        assertEquals(OrderListActivity.class, device.top().getClass());
+        assertEquals(1, ((ViewPager) device.find("mViewPager")).getCurrentItem());
     }
 }

@@ -380,8 +380,7 @@ public class FillInfoActivity extends BaseActivity<PwdSettingsView, PwdSettingsP
      */
     public String getFromAssets(String fileName) {
         String result = "";
-        try {
-            InputStream in = getResources().getAssets().open(fileName);
+        try (InputStream in = getResources().getAssets().open(fileName)) {
             // 获取文件的字节数
             int lenght = in.available();
             // 创建byte数组

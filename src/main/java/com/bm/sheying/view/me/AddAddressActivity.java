@@ -82,7 +82,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressView, AddAddressP
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (hasFocus) {
+        if (hasFocus && mOpv == null) {
             initAddress();
         }
     }
@@ -98,10 +98,12 @@ public class AddAddressActivity extends BaseActivity<AddAddressView, AddAddressP
         Type type = new TypeToken<AddressBean>() {
         }.getType();
         Gson gson = new Gson();
-        // Prefill sets only the displayed text. province, city and district are assigned only by
-        // the picker.
+        // Prefill sets the displayed text and the region that is saved unless the picker changes it.
         if (!Tools.isNull(json)) {
             addressBean = gson.fromJson(json, type);
+            province = addressBean.province;
+            city = addressBean.city;
+            district = addressBean.area;
             et_name.setText(addressBean.nickName);
             et_mobile.setText(addressBean.phone);
             tv_address.setText(addressBean.province + " " + addressBean.city + " " + addressBean.area);
@@ -210,8 +212,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressView, AddAddressP
 
     public String getFromAssets(String fileName) {
         String result = "";
-        try {
-            InputStream in = getResources().getAssets().open(fileName);
+        try (InputStream in = getResources().getAssets().open(fileName)) {
             // The buffer is sized by available() and filled with a single read. On any exception
             // the stack trace is printed and mJsonObj is left as it was.
             int lenght = in.available();

@@ -115,7 +115,11 @@ public class MyMessageActivity extends BaseActivity<MessageView, MessagePresente
         } else {
             messageAdapter.addAll(list);
         }
-        ptr_end.getPtrView().setAdapter(messageAdapter);
+        // Setting the adapter again scrolls the list back to its first row, so an appended page
+        // leaves it where the user is.
+        if (refresh) {
+            ptr_end.getPtrView().setAdapter(messageAdapter);
+        }
     }
 
     @Override

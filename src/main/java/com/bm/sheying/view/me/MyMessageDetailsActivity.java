@@ -268,7 +268,7 @@ public class MyMessageDetailsActivity extends BaseActivity {
                 .subscribe(new ResponseSubscriber<BaseData<ListData<MessageBean>>>() {
                     @Override
                     public void success(BaseData<ListData<MessageBean>> userBaseData) {
-                        if (ApiDataCheck.checkData(userBaseData)) {
+                        if (ApiDataCheck.checkListData(userBaseData)) {
                             // Only the first entry of the returned list is displayed.
                             MessageBean msgBean = userBaseData.data.list.get(0);
                             if (msgBean != null) {
@@ -331,6 +331,7 @@ public class MyMessageDetailsActivity extends BaseActivity {
                             // State and icon change only on a successful status. On failure both
                             // stay as they were.
                             bCollected = false;
+                            MyMessageDetailsActivity.this.collectId = "";
                             nav.setLeftIcon(R.mipmap.msg_uncollected);
                             showToast("取消收藏成功");
                         }

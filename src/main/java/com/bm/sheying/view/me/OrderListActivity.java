@@ -93,8 +93,8 @@ public class OrderListActivity extends BaseActivity {
 
     /**
      * The index is expected to be a tab position from 0 to 4. With these flags, an existing
-     * instance is brought to the top and receives this intent through onNewIntent. The index is
-     * read only from the intent seen at init.
+     * instance is brought to the top and receives this intent through onNewIntent, which turns to
+     * its tab.
      */
     public static Intent getLuanchIntent(Context context, int index) {
         return new Intent(context, OrderListActivity.class)
@@ -105,6 +105,14 @@ public class OrderListActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_orderlist;
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        index = intent.getIntExtra("index", 0);
+        mViewPager.setCurrentItem(index);
     }
 
     @Override

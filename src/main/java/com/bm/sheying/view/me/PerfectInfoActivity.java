@@ -145,7 +145,7 @@ public class PerfectInfoActivity extends BaseActivity {
                 }else{
                     // The argument order must match MeApi.registShop. province, city and district
                     // are plain names without their ids.
-                    registShop(shopName, shopBrand, shopAddress, province, city, district, shopIdcard, filePath, shopCallPhone, detailedAddress, shopImportName);
+                    registShop(shopName, shopBrand, shopAddress + " " + shopDetailedAddress, province, city, district, shopIdcard, filePath, shopCallPhone, detailedAddress, shopImportName);
                 }
 
             }
@@ -167,7 +167,7 @@ public class PerfectInfoActivity extends BaseActivity {
     }
 
     //完善资料
-    //shopName 店铺名称；shopBrand 品牌；shopAddress 所在地区；province,city,district 省市区；shopIdcard 身份证号
+    //shopName 店铺名称；shopBrand 品牌；shopAddress 所在地区及详细地址；province,city,district 省市区；shopIdcard 身份证号
     //filePath 营业执照地址、shopCallPhone 手机号、detailedAddress 联系人、shopImportName 主拍项目
     public void registShop(String shopName,String shopBrand,String shopAddress,String province,String city,String district,String shopIdcard,String filePath,String shopCallPhone,String detailedAddress,String shopImportName){
         showLoading();
@@ -261,8 +261,7 @@ public class PerfectInfoActivity extends BaseActivity {
     public String getFromAssets(String fileName) {
         String build = "";
 
-        try {
-            InputStream inputReader = getResources().getAssets().open(fileName);
+        try (InputStream inputReader = getResources().getAssets().open(fileName)) {
 
             int lenght = inputReader.available();
 

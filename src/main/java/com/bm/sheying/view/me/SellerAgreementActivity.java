@@ -154,7 +154,7 @@ public class SellerAgreementActivity extends BaseActivity {
         if (web.canGoBack() && keyCoder == KeyEvent.KEYCODE_BACK) {
             web.goBack();// 返回前一个页面
             return true;
-        } else {
+        } else if (keyCoder == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return false;
