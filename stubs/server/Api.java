@@ -828,6 +828,8 @@ class Api {
             c.type = type;
             c.targetId = target;
             collects.add(c);
+        } else if (!c.active) {
+            c.id = nid();   // an uncollected one is gone: collecting again makes a new record
         }
         if (!c.active) {
             c.active = true;

@@ -1,5 +1,7 @@
 package com.bm.sheying.account;
 
+import android.app.Activity;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.bm.sheying.util.UserHelper;
@@ -67,5 +69,18 @@ public class SettingsTest extends AccountTestBase {
         device.click("btn_logout").tapText("确认").waitForView("bt_login");
         device.type("et_phone", "13611112222").type("et_psw", "654321").click("bt_login");
         toast("登录成功");
+    }
+
+    @Test
+    public void aKeyOtherThanBackLeavesAPageOpen() {
+        openMain().waitForView("my_gv2").item("my_gv2", 1).waitForView("rl_flow").click("rl_flow").waitFor(1000);
+        Activity page = device.top();
+        assertEquals(WebviewActivity.class, page.getClass());
+        for (int key : new int[]{KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent.KEYCODE_BACK}) {
+            page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+            device.waitFor(300);
+            assertEquals(key == KeyEvent.KEYCODE_BACK, page.isFinishing() || page.isDestroyed());
+        }
     }
 }

@@ -4,6 +4,7 @@ import com.bm.sheying.view.main.AuctionDetailsActivity;
 
 import org.junit.Test;
 
+import server.Auctions;
 import server.Payments;
 
 import static org.junit.Assert.assertEquals;
@@ -60,5 +61,24 @@ public class AuctionDetailsTest extends AuctionTestBase {
         device.click("tv_buy");
         assertEquals("当前地区预约时间已过，请更换其他地区", device.lastToast());
         assertEquals(AuctionDetailsActivity.class, screen());
+    }
+
+    @Test
+    public void theBuyButtonClosesWhenTheAuctionEndsWhileItsDetailsShow() throws InterruptedException {
+        long was = Auctions.end(server, "5", System.currentTimeMillis() + 6000);
+        try {
+            openMain();
+            openAuction();
+            assertTrue(device.find("tv_buy").isEnabled());
+            for (int i = 0; i < 100 && device.find("tv_buy").isEnabled(); i++) {
+                Thread.sleep(100);
+                device.waitFor(50);
+            }
+            assertFalse(device.find("tv_buy").isEnabled());
+            assertEquals("活动已结束", text("tv_buy"));
+            assertEquals("活动已结束", text("tv_ing"));
+        } finally {
+            Auctions.end(server, "5", was);
+        }
     }
 }

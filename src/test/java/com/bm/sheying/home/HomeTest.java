@@ -152,4 +152,22 @@ public class HomeTest extends AppTestBase {
         info.versionCode = version;
         return AppUpgradeHelper.getInstance().compareVersion(RuntimeEnvironment.getApplication(), info);
     }
+
+    @Test
+    public void aNewSearchLoadsMorePagesAfterAnEarlierOneReachedItsEnd() {
+        openMain().click("nav_search_text");
+        device.type("et_search", "婚纱").click("nav_right_text").waitFor(500);
+        device.swipe("ptr_end", "up").waitFor(500);
+        assertTrue(device.texts().contains("已全部加载"));
+        device.click("nav_right_text").type("et_search", "套餐").click("nav_right_text").waitFor(500);
+        assertEquals(3, list("ptr_end").getCount());
+        int from = server.requests.size();
+        device.swipe("ptr_end", "up").waitFor(500);
+        int more = 0;
+        synchronized (server.requests) {
+            for (String r : server.requests.subList(from, server.requests.size()))
+                if (r.startsWith("adsPicture/homeSearch ") && r.contains("pageNo=2") && r.contains("search=套餐")) more++;
+        }
+        assertEquals(1, more);
+    }
 }

@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.bm.sheying.view.MainActivity;
 import com.bm.sheying.view.main.ConfirmOrderActivity;
+import com.bm.sheying.view.main.ProductDetailsActivity;
 import com.bm.sheying.view.me.OrderListActivity;
 
 import org.junit.Test;
@@ -59,5 +60,19 @@ public class CheckoutTest extends ShopTestBase {
         assertEquals(1, count("海岛旅拍套餐C"));
         device.click("rb_me").waitFor(500).click("ll_nopay");
         until("A's order charges its costume", () -> shows("需付：￥4598.00"));
+    }
+
+    @Test
+    public void closingThePaySheetLeavesTheConfirmScreenForTheOrderList() {
+        openLoggedIn();
+        openProduct("复古个人写真D");
+        device.click("tv_buy");
+        until("order", () -> "测试用户".equals(text("tv_name")));
+        device.click("tv_pay");
+        until("pay sheet", () -> device.find("btn_pay") != null);
+        assertEquals("支付已取消", toastOf(() -> device.click("ll_close")));
+        assertEquals(OrderListActivity.class, top());
+        device.back();   // back on the product, not on the confirm screen, whose pay would order again
+        assertEquals(ProductDetailsActivity.class, top());
     }
 }

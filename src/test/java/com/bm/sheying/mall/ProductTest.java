@@ -106,4 +106,39 @@ public class ProductTest extends ShopTestBase {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:01088880001", call.getDataString());
     }
+
+    @Test
+    public void collectingAgainAfterUncollectingCanBeUndoneAgain() {
+        openLoggedIn();
+        openProduct("韩式婚纱套餐A");
+        for (String toast : new String[]{"收藏成功", "取消收藏成功", "收藏成功", "取消收藏成功"}) {
+            assertEquals(toast, toastOf(() -> device.click("ll_col")));
+        }
+        device.back();
+        openProduct("韩式婚纱套餐A");
+        assertEquals("收藏8人", text("tv_col"));   // the server removed the second collect too
+
+        device.back().tapText("婚纱摄影推广权拍卖(进行中)");
+        until("auction", () -> top() == AuctionDetailsActivity.class && shows("当前价￥1200.00"));
+        for (String toast : new String[]{"收藏成功", "取消收藏成功", "收藏成功", "取消收藏成功"}) {
+            assertEquals(toast, toastOf(() -> device.click("ll_col")));
+        }
+        device.back().tapText("婚纱摄影推广权拍卖(进行中)");
+        until("auction again", () -> top() == AuctionDetailsActivity.class && shows("当前价￥1200.00"));
+        assertEquals("收藏成功", toastOf(() -> device.click("ll_col")));   // it was no longer collected
+        assertEquals("取消收藏成功", toastOf(() -> device.click("ll_col")));
+    }
+
+    @Test
+    public void theCostumeCheckedAgainGoesToTheCartWithItsPrice() {
+        login("13900000000", "654321");   // a cart that no other case here fills
+        openProduct("韩式婚纱套餐A");
+        device.click("cb_check").click("cb_check").click("cb_check");   // on, off, on again
+        assertEquals("加入购物车成功", toastOf(() -> device.click("ll_cart")));
+        device.back().click("rb_cart");
+        until("cart", () -> count("推广地区:") == 1);
+        device.click("cb_select", 0).click("tv_pay");
+        until("checkout", () -> "共1件商品".equals(text("tv_num")));
+        assertEquals("￥4598.00", text("tv_sum"));
+    }
 }

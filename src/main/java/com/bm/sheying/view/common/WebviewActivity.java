@@ -198,17 +198,18 @@ public class WebviewActivity extends BaseActivity {
     }
 
     /**
-     * Back steps through WebView history first. With no history left, or for any other key, the
-     * activity finishes.
+     * Back steps through WebView history first. With no history left, back finishes the activity.
+     * Any other key gets the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCoder, KeyEvent event) {
         if (web.canGoBack() && keyCoder == KeyEvent.KEYCODE_BACK) {
             web.goBack();
             return true;
-        } else {
+        } else if (keyCoder == KeyEvent.KEYCODE_BACK) {
             finish();
             return false;
         }
+        return super.onKeyDown(keyCoder, event);
     }
 }

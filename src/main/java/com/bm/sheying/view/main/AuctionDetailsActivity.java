@@ -593,6 +593,7 @@ public class AuctionDetailsActivity extends BaseActivity<AuctionDetailsView, Auc
                 //根据开始、结束时间判断拍卖状态
                 long start = Tools.getTimeStamp(bean.startTime);
                 long end = Tools.getTimeStamp(bean.endTime);
+                endTime = end;
                 long current = System.currentTimeMillis();
                 if (current > end) {
                     tv_buy.setBackgroundResource(R.drawable.apply_bg);
@@ -656,6 +657,7 @@ public class AuctionDetailsActivity extends BaseActivity<AuctionDetailsView, Auc
             // records.
             if (auctionRemindList != null && auctionRemindList.size() > 0) {
                 if (auctionRemindList.size() >= 1) {
+                    rl1.setVisibility(View.VISIBLE);
                     tv_name1.setText(auctionRemindList.get(0).nickName);
                     tv_time1.setText("领先 " + auctionRemindList.get(0).createTime);
                     tv_price1.setText("￥" + Tools.getFloatDotStr("" + auctionRemindList.get(0).price));
@@ -681,9 +683,9 @@ public class AuctionDetailsActivity extends BaseActivity<AuctionDetailsView, Auc
 
     @Override
     public void openCollectSucceed(String code) {
-        // An id already known from the details load is kept; the returned code is used only when
-        // none was stored.
-        if (Tools.isNull(collectId)) {
+        // The returned code is the id of this collect, which the next uncollect removes; it
+        // replaces any id from the details load or an earlier collect.
+        if (!Tools.isNull(code)) {
             collectId = code;
         }
 
@@ -713,6 +715,7 @@ public class AuctionDetailsActivity extends BaseActivity<AuctionDetailsView, Auc
     /*------------------------------------------ 倒计时 ------------------------------------------*/
     private ScanAdapter scanAdapter;
     private long count = 0;
+    private long endTime = 0;
     Timer timer = new Timer();
     /**
      * This runs on the Timer's own background thread, so the counter change and both TextView
@@ -727,6 +730,17 @@ public class AuctionDetailsActivity extends BaseActivity<AuctionDetailsView, Auc
                     --count;
                     tv_ing.setText("还剩 " + Tools.getCountTime((int) count) + " 结束");
                     tv_clock.setText(Tools.getCountTime((int) count));
+                    // Once the end time has passed, the clock stops and the screen shows the
+                    // ended auction, as a details load after the end does.
+                    if (System.currentTimeMillis() > endTime) {
+                        cancel();
+                        tv_buy.setBackgroundResource(R.drawable.apply_bg);
+                        tv_buy.setText("活动已结束");
+                        tv_buy.setEnabled(false);
+                        tv_ing.setText("活动已结束");
+                        rl_current_price.setVisibility(View.GONE);
+                        tv_ing.setVisibility(View.VISIBLE);
+                    }
                 }
             });
         }

@@ -139,10 +139,11 @@ public class CategoryActivity extends BaseActivity {
     public void getParamList() {
         showLoading();
         // bindToLifecycle ties the request to this activity, so no callback reaches the adapters
-        // after the screen is gone.
+        // after the screen is gone. The subscriber is built with this screen, so every answer or
+        // failure, not only one that passes the data check, hides the loading.
         mainApi.getParamList()
                 .compose(new ResponseTransformer<BaseData<CommonData>>(bindToLifecycle()))
-                .subscribe(new ResponseSubscriber<BaseData<CommonData>>() {
+                .subscribe(new ResponseSubscriber<BaseData<CommonData>>(this) {
                     @Override
                     public void success(BaseData<CommonData> data) {
                         if (ApiDataCheck.checkData(data)) {

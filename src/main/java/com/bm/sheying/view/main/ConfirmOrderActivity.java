@@ -260,6 +260,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderView, Confirm
                     // success.
                     startActivity(OrderListActivity.getLuanchIntent(getViewContext(), 1));
                     ToastMgr.show("支付已取消");
+                    finish();
                 }
             }
         });

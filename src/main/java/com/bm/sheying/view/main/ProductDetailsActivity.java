@@ -148,6 +148,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsView, Pro
     private int isBuyClothes=0;//是否购买衣服 0 不购买 1购买
     private int isApparel;//0 没有  1 有
     private float apparelPrice=0;//衣服价格
+    private float productApparelPrice=0;//the product's own apparel price, restored when the option is checked again
     private int isProtectArea;//0:非保护区域，1:保护区域
     /**
      * Holds "0" or "1" as a string. It is replaced by the area result in onActivityResult.
@@ -375,12 +376,11 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsView, Pro
                     if(isProtectArea==1){
                         showToast("当前城市属于保护区域，不能购买");
                     }else {
-                        // The cart needs isBuy to be exactly "0", while tv_buy below blocks only
-                        // on "1". So a null isBuy, before details arrive, stops the cart but lets
-                        // the purchase through.
+                        // The cart needs isBuy to be exactly "0" and refuses on "1". A null isBuy,
+                        // before details arrive, does neither, as tv_buy below.
                         if ("0".equals(isBuy)) {
                             presenter.addShoppingCart(businessProductId, businessProductAddressId, isApparel, apparelPrice);
-                        } else {
+                        } else if ("1".equals(isBuy)) {
                             showToast("该产品所选地区已被购买，请重新选择");
                         }
                     }
@@ -396,7 +396,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsView, Pro
                     }else {
                         if ("1".equals(isBuy)) {
                             showToast("该产品所选地区已被购买，请重新选择");
-                        } else {
+                        } else if (isBuy != null) {
                             // Only the 0/1 clothes flag is passed on here; apparelPrice is not.
                             startActivity(ConfirmOrderActivity.getLuanchIntent(getViewContext(), businessProductId,businessProductAddressId,isBuyClothes));
                         }
@@ -416,10 +416,10 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsView, Pro
                 startActivityForResult(AreaActivity.getLuanchIntent(getViewContext(), businessProductId, areaIndex,"1"), 0x0);
                 break;
             case R.id.cb_check:
-                // Unchecking zeroes apparelPrice. Checking again does not restore it, because only
-                // getBusinessDetails sets it from the product.
+                // Unchecking zeroes apparelPrice. Checking again restores the product's price.
                 if(cb_check.isChecked()){
                     isBuyClothes=1;
+                    apparelPrice=productApparelPrice;
                 }else{
                     isBuyClothes=0;
                     apparelPrice=0;
@@ -509,6 +509,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsView, Pro
                 }else{
                     rl_apparel.setVisibility(View.VISIBLE);
                     apparelPrice=data.apparelPrice;
+                    productApparelPrice=data.apparelPrice;
                     tv_apparelPrice.setText("￥"+Tools.getFloatDotStr(""+apparelPrice));
                 }
                 tv_content.setText(data.name);
@@ -539,24 +540,22 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsView, Pro
                 businessProductAddressId=data.businessProductAddressId;
                 tv_city.setText(data.promoteArea);
             }
-            // Collect state and collectId are read only inside the non-empty branch below, i.e.
-            // only when there are similar products.
+            collectId = commonData.collectId;
+            isCollect = commonData.isCollect;
+            // Any value other than "0" counts as collected.
+            if (isCollect.equals("0")) {
+                bCollected = false;
+                iv_collect.setBackgroundResource(R.mipmap.product_collect);
+            } else {
+                bCollected = true;
+                iv_collect.setBackgroundResource(R.mipmap.product_collected);
+            }
             similarList = commonData.similarBusinessProductList;
             if(similarList!=null&&similarList.size()!=0){
                 rl_scan.setVisibility(View.VISIBLE);
                 scanAdapter = new ScanAdapter(getViewContext(), similarList);
                 scanAdapter.isAuction=false;
                 my_gv.setAdapter(scanAdapter);
-                collectId = commonData.collectId;
-                isCollect = commonData.isCollect;
-                // Any value other than "0" counts as collected.
-                if (isCollect.equals("0")) {
-                    bCollected = false;
-                    iv_collect.setBackgroundResource(R.mipmap.product_collect);
-                } else {
-                    bCollected = true;
-                    iv_collect.setBackgroundResource(R.mipmap.product_collected);
-                }
             }else{
                 rl_scan.setVisibility(View.GONE);
             }
@@ -567,8 +566,9 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsView, Pro
 
     @Override
     public void openCollectSucceed(String collectId) {
-        // An id already held is kept. The callback's id is used only while collectId is empty.
-        if (Tools.isNull(this.collectId)) {
+        // The callback's id is the id of this collect, which the next uncollect removes; it
+        // replaces any id from the details load or an earlier collect.
+        if (!Tools.isNull(collectId)) {
             this.collectId = collectId;
         }
         bCollected = true;

@@ -250,6 +250,9 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> im
     public void getProducts(List<ImgBean> list, boolean isRefresh) {
         ptr_end.complete();
         if (isRefresh) {
+            // A first page, by any kind of search, turns load-more back on; onAllPageLoaded,
+            // called after this when it is also the last page, turns it off again.
+            ptr_end.enableLoading();
             searchProductListAdapter.replaceAll(list);
             if (searchProductListAdapter.getCount() == 0) {
                 ll_no_data.setVisibility(View.VISIBLE);
@@ -350,7 +353,7 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> im
 
     @Override
     public void onAllPageLoaded() {
-        // After the last page, load-more stays off until the next pull-to-refresh.
+        // After the last page, load-more stays off until the next first page arrives.
         ptr_end.disableLoading();
         ptr_end.setAllPageLoaded();
     }

@@ -318,6 +318,7 @@ public class MallActivity extends BaseActivity {
                 App.getInstance().setProductStyle("");
                 App.getInstance().setProductType("");
                 App.getInstance().setSort("1");
+                sortIndex = 1;
                 RxBus.getDefault().send(new EventClass.FilterCompleteEvent());
             }
         }

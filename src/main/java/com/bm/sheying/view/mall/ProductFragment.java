@@ -294,6 +294,9 @@ public class ProductFragment extends BaseFragment<ProductView, ProductPresenter>
                 } else if (type == 3) {
                     refreshListView(true);
                 }
+                // The bar is built only when the parameter list arrives; before that, or after it
+                // failed, there are no checks to clear.
+                if (propertyAdapter == null) return;
                 for (PropertyBean bean : propertyAdapter.getData()) {
                     bean.isCheck = false;
                 }
