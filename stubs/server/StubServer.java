@@ -44,6 +44,8 @@ public class StubServer {
     final Api api;
     /** The app's requests so far: each its path under sheying-app/ and its parameters, e.g. "a/b {pageNo=1}". */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    /** The addresses the app asked for (path and query), as an access log keeps them. */
+    public final List<String> addresses = Collections.synchronizedList(new ArrayList<String>());
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -87,6 +89,7 @@ public class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
+            addresses.add(ex.getRequestURI().toString());
             String path = ex.getRequestURI().getPath();
             while (path.startsWith("/")) path = path.substring(1);
             byte[] body = readAll(ex.getRequestBody());

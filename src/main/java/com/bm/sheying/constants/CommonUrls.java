@@ -51,7 +51,7 @@ public class CommonUrls {
     public static final String get_Products = PATH+"businessProduct/getBusinessProductList";//根据名称模糊查找商品列表
     public static final String get_News = PATH+"news/getNewsList";//获取资讯列表
     public static final String get_Params = PATH+"productParams/productParamsList";//商品分类参数列表
-    public static final String get_AllCity = PATH+"city/getAllCity ";//获取城市列表
+    public static final String get_AllCity = PATH+"city/getAllCity";//获取城市列表
     public static final String get_RecordList = PATH+"auctionRemind/selectAuctionRemindListPage";//查询用户竞拍预约记录列表数据
     public static final String add_auction_record = PATH+"auctionRemind/addAuctionRemind";//添加竞拍预约信息
 

@@ -71,13 +71,13 @@ public class AuctionDetailsPresenter extends BasePresenter<AuctionDetailsView> {
     }
 
     /**
-     * Unlike getAuctionDetails, this subscriber is built without the view.
+     * Like getAuctionDetails, this subscriber is built with the view.
      */
     public void openCollect(String product_id, String type){
         view.showLoading();
         mainApi.openCollect(UserHelper.getToken(), product_id, type)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData baseData) {
                         view.hideLoading();
@@ -102,7 +102,7 @@ public class AuctionDetailsPresenter extends BasePresenter<AuctionDetailsView> {
         view.showLoading();
         mainApi.closeCollect(UserHelper.getToken(), product_id)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData baseData) {
                         view.hideLoading();
@@ -130,7 +130,7 @@ public class AuctionDetailsPresenter extends BasePresenter<AuctionDetailsView> {
         view.showLoading();
         mainApi.joinAuction(UserHelper.getToken(), auction_id)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData baseData) {
                         view.hideLoading();
@@ -193,11 +193,12 @@ public class AuctionDetailsPresenter extends BasePresenter<AuctionDetailsView> {
                     Thread.sleep(1000L);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return null;
                 }
-                // After the zero tick has been published, the task clears the presenter's
-                // reference to itself.
+                // After the zero tick has been published, the task ends, so onPostExecute resets
+                // the text.
                 if (i == 0) {
-                    releaseAsynicTask();
+                    return null;
                 }
             }
             return null;

@@ -40,6 +40,7 @@ public class BindMobilePresenter extends BasePresenter<BindMobileView> {
                     public void success(BaseData stringBaseData) {
                         if (ApiDataCheck.checkStatus(stringBaseData)) {
                             // The countdown starts only after the server accepts the code request.
+                            isStop = false;
                             myAsyncTask = new MyAsyncTask();
                             myAsyncTask.execute();
                             view.getCodeSucceed();
@@ -63,7 +64,7 @@ public class BindMobilePresenter extends BasePresenter<BindMobileView> {
     }
 
     private MyAsyncTask myAsyncTask;
-    private boolean isStop;
+    private volatile boolean isStop;
 
     class MyAsyncTask extends AsyncTask<Void, String, Void> {
 

@@ -87,12 +87,12 @@ public class CollectionPresenter extends BasePaginationPresenter<CollectionView>
      * @param collectId
      */
     public void closeCollect(String collectId) {
-        // This subscriber is built without the view, so loading is shown and hidden by hand.
+        // This subscriber is built with the view, so a network error also hides the loading.
         // closeCollectSucceed runs only when checkStatus passes.
         view.showLoading();
         mainApi.closeCollect(UserHelper.getToken(), collectId)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData baseData) {
                         view.hideLoading();

@@ -73,11 +73,12 @@ public class ProductDetailsPresenter extends BasePresenter<ProductDetailsView> {
     public void addShoppingCart(String mProductId,String businessProductAddressId,int isSensory,float price){
         view.showLoading();
         mainApi.addShoppingCart(UserHelper.getToken(),mProductId,businessProductAddressId,isSensory+"",price+"").compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData baseData) {
                         if (ApiDataCheck.checkStatus(baseData)) {
-                            // On a passing status, loading is hidden, a fixed toast is shown, and
+                            // On a passing status, loading is hidden (the subscriber built with the
+                            // view has hidden it already), a fixed toast is shown, and
                             // AddCartCompletedEvent is posted on RxBus so its subscribers can
                             // react to the new cart item.
                             view.hideLoading();
@@ -105,7 +106,7 @@ public class ProductDetailsPresenter extends BasePresenter<ProductDetailsView> {
     public void openCollect(String productId,String type){
         view.showLoading();
         mainApi.openCollect(UserHelper.getToken(),productId,type).compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData baseData) {
                         // Loading is hidden before the status check, so it is cleared even when
@@ -135,7 +136,7 @@ public class ProductDetailsPresenter extends BasePresenter<ProductDetailsView> {
     public void closeCollect(String inventoryId){
         view.showLoading();
         mainApi.closeCollect(UserHelper.getToken(),inventoryId).compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
-                .subscribe(new ResponseSubscriber<BaseData>() {
+                .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData baseData) {
                         // Loading is hidden before the status check, so it is cleared on both

@@ -47,10 +47,10 @@ public class PwdSettingsPresenter extends BasePresenter<PwdSettingsView> {
 
     private MyAsyncTask myAsyncTask;//计时器
     /**
-     * Written on the main thread and read by the countdown's background loop. Once
-     * releaseAsynicTask sets it, nothing in this class sets it back to false.
+     * Written on the main thread and read by the countdown's background loop. releaseAsynicTask
+     * sets it, and checkCode sets it back to false before a new countdown starts.
      */
-    private boolean isStop;
+    private volatile boolean isStop;
 
     /**
      * Countdown for the "get code" button. It disables the button, shows the remaining seconds
@@ -106,6 +106,7 @@ public class PwdSettingsPresenter extends BasePresenter<PwdSettingsView> {
                 .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override public void success(BaseData stringBaseData) {
                         if (ApiDataCheck.checkStatus(stringBaseData)) {
+                            isStop = false;
                             myAsyncTask = new MyAsyncTask();
                             myAsyncTask.execute();
                             view.getCodeSucceed();

@@ -33,11 +33,11 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                 .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override public void success(BaseData stringBaseData) {
                         if (ApiDataCheck.checkStatus(stringBaseData)) {
-                            myAsyncTask = new MyAsyncTask();
-                            myAsyncTask.execute();
-                            // isStop is cleared here so a countdown started after
+                            // isStop is cleared before the task starts so a countdown started after
                             // releaseAsynicTask is not stopped by the earlier release.
                             isStop = false;
+                            myAsyncTask = new MyAsyncTask();
+                            myAsyncTask.execute();
                             view.getCodeSucceed();
                         }
                     }
@@ -59,7 +59,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     }
 
     private MyAsyncTask myAsyncTask;//计时器
-    private boolean isStop;
+    private volatile boolean isStop;
 
     class MyAsyncTask extends AsyncTask<Void, String, Void> {
         @Override protected void onPreExecute() {

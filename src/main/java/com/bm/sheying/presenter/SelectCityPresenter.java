@@ -31,8 +31,9 @@ public class SelectCityPresenter extends BasePresenter<SelectCityView> {
     private LocationManager locationManager;
 
     public void getLocationCity() {
-        // Each call creates a new LocationManager. stopLocation reaches only the latest one, so an
-        // earlier one keeps running if this is called twice.
+        // Each call creates a new LocationManager. stopLocation reaches only the latest one, so the
+        // earlier one is stopped first.
+        stopLocation();
         locationManager = new LocationManager(getContext(), new LocationManager.LocationCallback() {
             @Override public void onLocationSuccess(String locationCity) {
                 view.getLocationCity(locationCity);

@@ -196,16 +196,16 @@ public class AppUpgradeHelper {
             return -1;
         if (stringIsNull(oldVer))
             return 1;
-        // Segments are compared as numbers: "1.10" vs "1.9" gives 1. A non-numeric segment throws
-        // NumberFormatException, which is not caught here.
+        // Segments are compared as numbers: "1.10" vs "1.9" gives 1. A segment counts by its leading
+        // digits: "1-beta" as 1, "beta" as 0.
         String[] nmVerArr = newVer.split(VERSION_NAME_SEPARATOR);
         String[] omVerArr = oldVer.split(VERSION_NAME_SEPARATOR);
         int length = Math.min(nmVerArr.length, omVerArr.length);
         int nmVer = 0;
         int omVer = 0;
         for (int i = 0; i < length; i++) {
-            nmVer = Integer.parseInt(nmVerArr[i]);
-            omVer = Integer.parseInt(omVerArr[i]);
+            nmVer = Integer.parseInt("0" + nmVerArr[i].replaceAll("\\D.*", ""));
+            omVer = Integer.parseInt("0" + omVerArr[i].replaceAll("\\D.*", ""));
             if (nmVer > omVer)
                 return 1;
             if (nmVer < omVer)

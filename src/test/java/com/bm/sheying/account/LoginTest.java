@@ -60,4 +60,13 @@ public class LoginTest extends AccountTestBase {
         assertFalse(AuthorityContext.getContext().isLoggedIn());
         assertEquals(null, UserHelper.getSavedUser().token);
     }
+
+    @Test
+    public void thePasswordGoesInTheBodyNotInTheAddressThatLogsKeep() {
+        login("13800000000", "123456");
+        toast("登录成功");
+        synchronized (server.addresses) {
+            for (String address : server.addresses) assertFalse(address, address.contains("password="));
+        }
+    }
 }

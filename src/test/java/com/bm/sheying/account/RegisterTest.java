@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,5 +100,19 @@ public class RegisterTest extends AccountTestBase {
 
     private Device openRegister() {
         return openMain().click("nav_right_icon").waitForView("tv_register").click("tv_register").waitForView("tv_code");
+    }
+
+    @Test
+    public void aCodeAskedForAgainAfterComingBackCountsDownAgain() {
+        openMain().click("nav_right_icon").waitForView("tv_forget_pwd").click("tv_forget_pwd").waitForView("btn_next");
+        device.type("et_phone", "13900000000").click("tv_code");
+        toast("发送成功");
+        device.type("et_code", server.lastSms()).click("btn_next").waitForView("et_repwd").back().waitForView("tv_code");
+        assertEquals("获取验证码", text("tv_code"));
+        device.click("tv_code");
+        toast("发送成功");
+        device.waitFor(1000);
+        assertTrue(text("tv_code"), text("tv_code").endsWith("秒后重新发送"));
+        assertFalse(device.find("tv_code").isEnabled());
     }
 }

@@ -152,4 +152,11 @@ public class HomeTest extends AppTestBase {
         info.versionCode = version;
         return AppUpgradeHelper.getInstance().compareVersion(RuntimeEnvironment.getApplication(), info);
     }
+
+    @Test
+    public void aNewerVersionNameWithASuffixOffersTheUpdate() {
+        System.setProperty("sheying.server.version", "1.1-beta");
+        openMain().waitForView("md_buttonDefaultPositive");
+        assertEquals("检测到新版本1.1-beta:", text("md_title"));
+    }
 }

@@ -1,5 +1,6 @@
 package com.bm.sheying.me;
 
+import com.bm.sheying.host.AppHost;
 import com.bm.sheying.view.main.ProductDetailsActivity;
 import com.bm.sheying.view.me.MyMessageDetailsActivity;
 
@@ -8,6 +9,7 @@ import org.junit.Test;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** D4 my collection of products and articles, and uncollecting. */
@@ -36,5 +38,18 @@ public class CollectionTest extends MeTestBase {
         device.tapText("春季婚纱摄影流行趋势").waitFor(1000);
         assertEquals(MyMessageDetailsActivity.class, device.top().getClass());
         assertTrue(device.texts().contains("[tv_name] 春季婚纱摄影流行趋势"));
+    }
+
+    @Test
+    public void uncollectingWhileTheServerIsOutOfReachHidesTheLoading() {
+        openLoggedIn().item("my_gv2", 0).waitFor(1500).click("ll_col").waitFor(500).back();
+        device.click("rb_me").click("rl_collect").waitFor(1500);
+        server.stop();
+        try {
+            device.click("tv_collection", 0).click("tv_dialog_confirm").waitFor(2000);
+            assertFalse(device.texts().toString(), device.texts().toString().contains("加载中"));
+        } finally {
+            server = AppHost.serveTheApp();
+        }
     }
 }

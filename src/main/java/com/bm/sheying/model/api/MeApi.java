@@ -18,6 +18,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -51,6 +52,7 @@ public interface MeApi {
                                       @Query("shoppingCartIds") String shoppingCartIds);
 
     //  确认订单 购物车
+    @FormUrlEncoded
     @POST("sheying-app/shoppingCart/shoppingCartOrder")
     Observable<BaseData<CommonData>> confirmMyOrder(@Field("token") String token, @Field("shoppingCartIds") String shoppingCartIds, @Query("pageNo") String pageNo, @Query("pageSize") String pageSize);
 
@@ -215,8 +217,9 @@ public interface MeApi {
     Observable<BaseData> logout(@Query("token") String token);
 
     //    修改密码
+    @FormUrlEncoded
     @POST("sheying-app/user/updatePassword")
-    Observable<BaseData> updatePassword(@Query("token") String token, @Query("oldPassword") String oldPassword, @Query("newPassword") String newPassword);
+    Observable<BaseData> updatePassword(@Query("token") String token, @Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
 
     //推送开启
     @POST("sheying-app/user/isPush")
@@ -299,8 +302,9 @@ public interface MeApi {
     /*******************登陆相关***********************/
 
     //登录接口
+    @FormUrlEncoded
     @POST("sheying-app/user/login")
-    Observable<BaseData<User>> login(@Query("phone") String phone, @Query("password") String password);
+    Observable<BaseData<User>> login(@Query("phone") String phone, @Field("password") String password);
 
     //    第三方登录
     @POST("sheying-app/user/otherLogin")
@@ -322,15 +326,17 @@ public interface MeApi {
                                              @Query("url") String url);
 
     //    修改登录密码
+    @FormUrlEncoded
     @POST("sheying-app/user/updateOtherLoginPassword")
     Observable<BaseData> updateOtherLoginPassword(@Query("token") String token,
-                                                  @Query("password") String password);
+                                                  @Field("password") String password);
 
     //注册接口
+    @FormUrlEncoded
     @POST("sheying-app/user/regist")
     Observable<BaseData> register(@Query("code") String code,
                                   @Query("phone") String phone,
-                                  @Query("password") String password,
+                                  @Field("password") String password,
                                   @Query("img") String img,
                                   @Query("address") String address,
                                   @Query("nickName") String nickName,
@@ -343,8 +349,9 @@ public interface MeApi {
     Observable<BaseData> resetpassword1(@Query("phone") String phone, @Query("code") String code);
 
     //重置第二步
+    @FormUrlEncoded
     @POST("sheying-app/user/changePassword2")
-    Observable<BaseData> resetpassword2(@Query("phone") String phone, @Query("password") String password);
+    Observable<BaseData> resetpassword2(@Query("phone") String phone, @Field("password") String password);
 
     //发送验证码
     @POST("sheying-app/user/sendMsg")

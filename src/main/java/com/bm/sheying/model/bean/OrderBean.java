@@ -77,7 +77,7 @@ public class OrderBean implements Serializable {
     }
 
     public OrderBean(String name, int state) {
-        this.id = name;
+        this.name = name;
         this.state = state;
     }
 }
