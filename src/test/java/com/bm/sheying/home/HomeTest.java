@@ -180,4 +180,11 @@ public class HomeTest extends AppTestBase {
         }
         assertEquals(1, more);
     }
+
+    @Test
+    public void aNewerVersionNameWithASuffixOffersTheUpdate() {
+        System.setProperty("sheying.server.version", "1.1-beta");
+        openMain().waitForView("md_buttonDefaultPositive");
+        assertEquals("检测到新版本1.1-beta:", text("md_title"));
+    }
 }
