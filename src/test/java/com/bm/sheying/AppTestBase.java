@@ -67,4 +67,17 @@ public abstract class AppTestBase {
         View v = device.find(id);
         return v == null ? null : ((TextView) v).getText().toString();
     }
+
+    /** How many requests to this endpoint with all these parameters the app made after the first `from` requests. */
+    protected int requests(int from, String path, String... params) {
+        int n = 0;
+        synchronized (server.requests) {
+            for (String r : server.requests.subList(from, server.requests.size())) {
+                boolean all = r.startsWith(path + " ");
+                for (String param : params) all &= r.contains(param);
+                if (all) n++;
+            }
+        }
+        return n;
+    }
 }

@@ -173,12 +173,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(3, list("ptr_end").getCount());
         int from = server.requests.size();
         device.swipe("ptr_end", "up").waitFor(500);
-        int more = 0;
-        synchronized (server.requests) {
-            for (String r : server.requests.subList(from, server.requests.size()))
-                if (r.startsWith("adsPicture/homeSearch ") && r.contains("pageNo=2") && r.contains("search=套餐")) more++;
-        }
-        assertEquals(1, more);
+        assertEquals(1, requests(from, "adsPicture/homeSearch", "pageNo=2", "search=套餐"));
     }
 
     @Test

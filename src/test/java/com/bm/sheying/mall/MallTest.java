@@ -47,15 +47,6 @@ public class MallTest extends AppTestBase {
         return last;
     }
 
-    /** How many requests to this endpoint with this parameter the app made after the first `from` requests. */
-    private int requests(int from, String path, String param) {
-        int n = 0;
-        synchronized (server.requests) {
-            for (String r : server.requests.subList(from, server.requests.size())) if (r.startsWith(path + " ") && r.contains(param)) n++;
-        }
-        return n;
-    }
-
     @Test
     public void categoryOpensTheMixedListOfTheChosenStyle() {
         openMain().click("ll_category").waitFor(500);
