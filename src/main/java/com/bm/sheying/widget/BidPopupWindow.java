@@ -57,8 +57,10 @@ public class BidPopupWindow extends PopupWindow {
             ll_total.setVisibility(View.GONE);
         }
 
-        // Labels are filled only when at least four prices exist. Index 3 is always the cap.
-        if (listPrice != null && listPrice.size() >= 4) {
+        // Labels are filled, and options report, only when at least four prices exist. Index 3 is
+        // always the cap.
+        final boolean priced = listPrice != null && listPrice.size() >= 4;
+        if (priced) {
             tv_bid1.setText("幅度一：" + listPrice.get(0));
             tv_bid2.setText("幅度二：" + listPrice.get(1));
             tv_bid3.setText("幅度三：" + listPrice.get(2));
@@ -69,9 +71,9 @@ public class BidPopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 // Each option closes the popup first, then reports its 1-based position and the
-                // price at position minus one; with fewer than four prices it reports nothing.
+                // price at position minus one.
                 dismiss();
-                if (listener != null && listPrice != null && listPrice.size() >= 4) {
+                if (listener != null && priced) {
                     listener.onClick(1, listPrice.get(0));
                 }
             }
@@ -80,7 +82,7 @@ public class BidPopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (listener != null && listPrice != null && listPrice.size() >= 4) {
+                if (listener != null && priced) {
                     listener.onClick(2, listPrice.get(1));
                 }
             }
@@ -89,7 +91,7 @@ public class BidPopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (listener != null && listPrice != null && listPrice.size() >= 4) {
+                if (listener != null && priced) {
                     listener.onClick(3, listPrice.get(2));
                 }
             }
@@ -98,7 +100,7 @@ public class BidPopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (listener != null && listPrice != null && listPrice.size() >= 4) {
+                if (listener != null && priced) {
                     listener.onClick(4, listPrice.get(3));
                 }
             }
