@@ -1,5 +1,6 @@
 package com.bm.sheying.presenter;
 
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.model.api.MeApi;
 import com.bm.sheying.model.bean.BaseData;
 import com.bm.sheying.util.ApiDataCheck;
@@ -64,7 +65,7 @@ public class AddAddressPresenter extends BasePresenter<AddAddressView> {
                         view.hideLoading();
                         // A status of 2 is routed to Tools.loginFailure instead of a toast. Every
                         // other status shows the server message.
-                        if (baseData.status == 2){
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS){
                             Tools.loginFailure(getContext());
                         }else {
                             view.showToastMessage(errorMsg);
@@ -102,7 +103,7 @@ public class AddAddressPresenter extends BasePresenter<AddAddressView> {
                     @Override
                     public boolean operationError(BaseData baseData, int errorCode, String errorMsg) {
                         view.hideLoading();
-                        if (baseData.status == 2){
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS){
                             Tools.loginFailure(getContext());
                         }else {
                             view.showToastMessage(errorMsg);

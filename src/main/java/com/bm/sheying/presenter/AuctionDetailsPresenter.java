@@ -3,6 +3,7 @@ package com.bm.sheying.presenter;
 import android.os.AsyncTask;
 
 import com.bm.sheying.R;
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.model.api.MainApi;
 import com.bm.sheying.model.bean.BaseData;
 import com.bm.sheying.model.bean.CommonData;
@@ -60,7 +61,7 @@ public class AuctionDetailsPresenter extends BasePresenter<AuctionDetailsView> {
                         view.hideLoading();
                         // A status of 2 goes to Tools.loginFailure; any other error shows the
                         // message as a toast.
-                        if (baseData.status == 2){
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS){
                             Tools.loginFailure(getContext());
                         }else {
                             view.showToastMessage(message);
@@ -88,7 +89,7 @@ public class AuctionDetailsPresenter extends BasePresenter<AuctionDetailsView> {
                     @Override
                     public boolean operationError(BaseData baseData, int status, String message) {
                         view.hideLoading();
-                        if (baseData.status == 2){
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS){
                             Tools.loginFailure(getContext());
                         }else {
                             view.showToastMessage(message);
@@ -113,7 +114,7 @@ public class AuctionDetailsPresenter extends BasePresenter<AuctionDetailsView> {
                     @Override
                     public boolean operationError(BaseData baseData, int status, String message) {
                         view.hideLoading();
-                        if (baseData.status == 2){
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS){
                             Tools.loginFailure(getContext());
                         }else {
                             view.showToastMessage(message);
@@ -141,7 +142,7 @@ public class AuctionDetailsPresenter extends BasePresenter<AuctionDetailsView> {
                     @Override
                     public boolean operationError(BaseData baseData, int status, String message) {
                         view.hideLoading();
-                        if (baseData.status == 2){
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS){
                             Tools.loginFailure(getContext());
                         }else {
                             view.showToastMessage(message);

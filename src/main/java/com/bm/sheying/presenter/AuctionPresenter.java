@@ -1,5 +1,6 @@
 package com.bm.sheying.presenter;
 
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.model.api.MeApi;
 import com.bm.sheying.model.bean.BaseData;
 import com.bm.sheying.model.bean.ImgBean;
@@ -62,7 +63,7 @@ public class AuctionPresenter extends BasePaginationPresenter<AuctionView> {
                             view.hideLoading();
                             // A status of 2 goes to Tools.loginFailure; anything else is shown as
                             // a toast. The method returns true either way.
-                            if (baseData.status == 2)
+                            if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS)
                                 Tools.loginFailure(getContext());
                             else
                                 view.showToastMessage(message);
@@ -93,7 +94,7 @@ public class AuctionPresenter extends BasePaginationPresenter<AuctionView> {
                         @Override
                         public boolean operationError(BaseData baseData, int status, String message) {
                             view.hideLoading();
-                            if (baseData.status == 2)
+                            if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS)
                                 Tools.loginFailure(getContext());
                             else
                                 view.showToastMessage(message);
@@ -125,7 +126,7 @@ public class AuctionPresenter extends BasePaginationPresenter<AuctionView> {
                         @Override
                         public boolean operationError(BaseData baseData, int status, String message) {
                             view.hideLoading();
-                            if (baseData.status == 2)
+                            if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS)
                                 Tools.loginFailure(getContext());
                             else
                                 view.showToastMessage(message);

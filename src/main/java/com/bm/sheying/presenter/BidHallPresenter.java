@@ -1,5 +1,6 @@
 package com.bm.sheying.presenter;
 
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.model.api.MeApi;
 import com.bm.sheying.model.bean.BaseData;
 import com.bm.sheying.model.bean.BidBean;
@@ -55,7 +56,7 @@ public class BidHallPresenter extends BasePresenter<BidHallView> {
                     public boolean operationError(BaseData baseData, int resultCode, String msg) {
                         view.hideLoading();
                         // Status 2 is treated as an expired login and is never shown as a toast.
-                        if (baseData.status == 2) {
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS) {
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);
@@ -85,7 +86,7 @@ public class BidHallPresenter extends BasePresenter<BidHallView> {
                     @Override
                     public boolean operationError(BaseData baseData, int resultCode, String msg) {
                         view.hideLoading();
-                        if (baseData.status == 2) {
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS) {
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);
@@ -117,7 +118,7 @@ public class BidHallPresenter extends BasePresenter<BidHallView> {
                     @Override
                     public boolean operationError(BaseData baseData, int resultCode, String msg) {
                         view.hideLoading();
-                        if (baseData.status == 2) {
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS) {
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);
@@ -156,7 +157,7 @@ public class BidHallPresenter extends BasePresenter<BidHallView> {
                     @Override
                     public boolean operationError(BaseData baseData, int resultCode, String msg) {
                         view.hideLoading();
-                        if (baseData.status == 2) {
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS) {
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);
@@ -193,7 +194,7 @@ public class BidHallPresenter extends BasePresenter<BidHallView> {
                     @Override
                     public boolean operationError(BaseData baseData, int resultCode, String msg) {
                         view.hideLoading();
-                        if (baseData.status == 2) {
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS) {
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);
@@ -223,7 +224,7 @@ public class BidHallPresenter extends BasePresenter<BidHallView> {
                     @Override
                     public boolean operationError(BaseData baseData, int resultCode, String msg) {
                         view.hideLoading();
-                        if (baseData.status == 2) {
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS) {
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);

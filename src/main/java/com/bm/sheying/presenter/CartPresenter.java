@@ -1,5 +1,6 @@
 package com.bm.sheying.presenter;
 
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.model.api.MeApi;
 import com.bm.sheying.model.bean.BaseData;
 import com.bm.sheying.model.bean.CartBean;
@@ -58,7 +59,7 @@ public class CartPresenter extends BasePaginationPresenter<CartView> {
                     @Override
                     public boolean operationError(BaseData baseData, int resultCode, String msg) {
                         view.hideLoading();
-                        if (baseData.status == 2) {
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS) {
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);
@@ -86,7 +87,7 @@ public class CartPresenter extends BasePaginationPresenter<CartView> {
                     @Override
                     public boolean operationError(BaseData baseData, int resultCode, String msg) {
                         view.hideLoading();
-                        if (baseData.status == 2) {
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS) {
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);
@@ -113,7 +114,7 @@ public class CartPresenter extends BasePaginationPresenter<CartView> {
                     @Override
                     public boolean operationError(BaseData baseData, int resultCode, String msg) {
                         view.hideLoading();
-                        if (baseData.status == 2) {
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS) {
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);
@@ -140,7 +141,7 @@ public class CartPresenter extends BasePaginationPresenter<CartView> {
                     @Override
                     public boolean operationError(BaseData baseData, int resultCode, String msg) {
                         view.hideLoading();
-                        if (baseData.status == 2) {
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS) {
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);
@@ -179,7 +180,7 @@ public class CartPresenter extends BasePaginationPresenter<CartView> {
                         @Override
                         public boolean operationError(BaseData baseData, int resultCode, String msg) {
                             view.hideLoading();
-                            if (baseData.status == 2) {
+                            if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS) {
                                 Tools.loginFailure(getContext());
                             } else {
                                 view.showToastMessage(msg);

@@ -1,5 +1,6 @@
 package com.bm.sheying.presenter;
 
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.model.api.MeApi;
 import com.bm.sheying.model.bean.AddressBean;
 import com.bm.sheying.model.bean.BaseData;
@@ -53,7 +54,7 @@ public class ChooseAddressPresenter extends BasePresenter<ChooseAddressView> {
                     @Override
                     public boolean operationError(BaseData baseData, int resultCode, String msg) {
                         view.hideLoading();
-                        if (baseData.status == 2) {
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS) {
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);
@@ -82,7 +83,7 @@ public class ChooseAddressPresenter extends BasePresenter<ChooseAddressView> {
                     @Override
                     public boolean operationError(BaseData baseData, int resultCode, String msg) {
                         view.hideLoading();
-                        if (baseData.status == 2) {
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS) {
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);
@@ -107,7 +108,7 @@ public class ChooseAddressPresenter extends BasePresenter<ChooseAddressView> {
                     @Override
                     public boolean operationError(BaseData baseData, int resultCode, String msg) {
                         view.hideLoading();
-                        if (baseData.status == 2) {
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS) {
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);

@@ -1,5 +1,6 @@
 package com.bm.sheying.presenter;
 
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.model.api.MainApi;
 import com.bm.sheying.model.api.MeApi;
 import com.bm.sheying.model.bean.BaseData;
@@ -70,7 +71,7 @@ public class CollectionPresenter extends BasePaginationPresenter<CollectionView>
                             // Status 2 goes to Tools.loginFailure; any other status shows the
                             // server message. Returning true means the error is fully handled
                             // here.
-                            if (baseData.status == 2){
+                            if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS){
                                 Tools.loginFailure(getContext());
                             }else{
                                 view.showToastMessage(message);
@@ -138,7 +139,7 @@ public class CollectionPresenter extends BasePaginationPresenter<CollectionView>
                         @Override
                         public boolean operationError(BaseData baseData, int status, String message) {
                             view.hideLoading();
-                            if (baseData.status == 2){
+                            if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS){
                                 Tools.loginFailure(getContext());
                             }else{
                                 view.showToastMessage(message);

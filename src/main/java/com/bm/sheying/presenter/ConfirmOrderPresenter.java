@@ -1,5 +1,6 @@
 package com.bm.sheying.presenter;
 
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.model.api.MainApi;
 import com.bm.sheying.model.bean.BaseData;
 import com.bm.sheying.model.bean.CommonData;
@@ -58,7 +59,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
                         view.hideLoading();
                         // Status 2 is routed to Tools.loginFailure instead of a toast. Returning
                         // true stops any further error handling.
-                        if (baseData.status == 2){
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS){
                             Tools.loginFailure(getContext());
                         }else{
                             view.showToastMessage(message);
@@ -90,7 +91,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
                     @Override
                     public boolean operationError(BaseData baseData, int status, String message) {
                         view.hideLoading();
-                        if (baseData.status == 2){
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS){
                             Tools.loginFailure(getContext());
                         }else{
                             view.showToastMessage(message);
@@ -129,7 +130,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
                     @Override
                     public boolean operationError(BaseData baseData, int status, String message) {
                         view.hideLoading();
-                        if (baseData.status == 2){
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS){
                             Tools.loginFailure(getContext());
                         }else{
                             view.showToastMessage(message);
@@ -176,7 +177,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
                         @Override
                         public boolean operationError(BaseData baseData, int status, String message) {
                             view.hideLoading();
-                            if (baseData.status == 2){
+                            if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS){
                                 Tools.loginFailure(getContext());
                             }else{
                                 view.showToastMessage(message);
@@ -212,7 +213,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
                     @Override
                     public boolean operationError(BaseData baseData, int status, String message) {
                         view.hideLoading();
-                        if (baseData.status == 2){
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS){
                             Tools.loginFailure(getContext());
                         }else{
                             view.showToastMessage(message);

@@ -1,5 +1,6 @@
 package com.bm.sheying.presenter;
 
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.model.api.MeApi;
 import com.bm.sheying.model.bean.BaseData;
 import com.bm.sheying.model.bean.CommonData;
@@ -84,7 +85,7 @@ public class EditInfoPresenter extends BasePresenter<EditInfoView> {
                     @Override
                     public boolean operationError(BaseData baseData, int status, String message) {
                         view.hideLoading();
-                        if (baseData.status == 2){
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS){
                             Tools.loginFailure(getContext());
                         }else{
                             view.showToastMessage(message);
@@ -112,7 +113,7 @@ public class EditInfoPresenter extends BasePresenter<EditInfoView> {
                     @Override
                     public boolean operationError(BaseData baseData, int status, String message) {
                         view.hideLoading();
-                        if (baseData.status == 2){
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS){
                             Tools.loginFailure(getContext());
                         }else{
                             view.showToastMessage(message);

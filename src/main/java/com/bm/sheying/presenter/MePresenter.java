@@ -1,5 +1,6 @@
 package com.bm.sheying.presenter;
 
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.model.api.MeApi;
 import com.bm.sheying.model.bean.BaseData;
 import com.bm.sheying.model.bean.User;
@@ -57,7 +58,7 @@ public class MePresenter extends BasePresenter<MeView> {
                         view.hideLoading();
                         // Status 2 triggers Tools.loginFailure; any other status shows the server
                         // message. Returning true marks the error as handled.
-                        if (baseData.status == 2){
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS){
                             Tools.loginFailure(getContext());
                         }else{
                             view.showToastMessage(message);
@@ -89,7 +90,7 @@ public class MePresenter extends BasePresenter<MeView> {
                         view.hideLoading();
                         // The same rule applies here: status 2 means login failure, and anything
                         // else is shown as a toast.
-                        if (baseData.status == 2){
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS){
                             Tools.loginFailure(getContext());
                         }else{
                             view.showToastMessage(message);

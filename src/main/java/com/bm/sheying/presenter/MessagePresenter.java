@@ -1,5 +1,6 @@
 package com.bm.sheying.presenter;
 
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.model.api.MeApi;
 import com.bm.sheying.model.bean.BaseData;
 import com.bm.sheying.model.bean.ListData;
@@ -62,7 +63,7 @@ public class MessagePresenter extends BasePaginationPresenter<MessageView> {
                             view.hideLoading();
                             // Status 2 goes to the login-failure handling instead of a toast.
                             // Every path returns true.
-                            if(response.status == 2){
+                            if(response.status == CommonConstant.LOGIN_FAIL_STATUS){
                                 Tools.loginFailure(getContext());
                             } else {
                                 view.showToastMessage(msg);
@@ -92,7 +93,7 @@ public class MessagePresenter extends BasePaginationPresenter<MessageView> {
                     @Override
                     public boolean operationError(BaseData response, int code, String msg){
                         view.hideLoading();
-                        if(response.status == 2){
+                        if(response.status == CommonConstant.LOGIN_FAIL_STATUS){
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);

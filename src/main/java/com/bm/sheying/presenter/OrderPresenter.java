@@ -1,5 +1,6 @@
 package com.bm.sheying.presenter;
 
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.model.api.MeApi;
 import com.bm.sheying.model.bean.BaseData;
 import com.bm.sheying.model.bean.ListData;
@@ -62,7 +63,7 @@ public class OrderPresenter extends BasePaginationPresenter<OrderView> {
                             view.hideLoading();
                             // Status 2 goes to the login-failure handling and any other error is
                             // shown as a toast. Every path returns true.
-                            if(response.status == 2){
+                            if(response.status == CommonConstant.LOGIN_FAIL_STATUS){
                                 Tools.loginFailure(getContext());
                             } else {
                                 view.showToastMessage(msg);
@@ -91,7 +92,7 @@ public class OrderPresenter extends BasePaginationPresenter<OrderView> {
                     @Override
                     public boolean operationError(BaseData<ListData<OrderBean>> response, int code, String msg){
                         view.hideLoading();
-                        if(response.status == 2){
+                        if(response.status == CommonConstant.LOGIN_FAIL_STATUS){
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);
@@ -124,7 +125,7 @@ public class OrderPresenter extends BasePaginationPresenter<OrderView> {
                     @Override
                     public boolean operationError(BaseData response, int code, String msg){
                         view.hideLoading();
-                        if(response.status == 2){
+                        if(response.status == CommonConstant.LOGIN_FAIL_STATUS){
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);
@@ -154,7 +155,7 @@ public class OrderPresenter extends BasePaginationPresenter<OrderView> {
                     @Override
                     public boolean operationError(BaseData response, int code, String msg){
                         view.hideLoading();
-                        if(response.status == 2){
+                        if(response.status == CommonConstant.LOGIN_FAIL_STATUS){
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);
@@ -187,7 +188,7 @@ public class OrderPresenter extends BasePaginationPresenter<OrderView> {
                     public boolean operationError(BaseData<OrderBean> response, int code, String msg){
                         view.hideLoading();
                         // Status 2 goes to the login-failure handling. Every path returns true.
-                        if(response.status == 2){
+                        if(response.status == CommonConstant.LOGIN_FAIL_STATUS){
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);

@@ -1,5 +1,6 @@
 package com.bm.sheying.presenter;
 
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.model.api.MainApi;
 import com.bm.sheying.model.bean.BaseData;
 import com.bm.sheying.model.bean.ImgBean;
@@ -62,7 +63,7 @@ public class PopularityListPresenter extends BasePaginationPresenter<PopularityL
                             view.hideLoading();
                             // Status 2 goes to the login-failure handling instead of a toast.
                             // Every path returns true.
-                            if(response.status == 2){
+                            if(response.status == CommonConstant.LOGIN_FAIL_STATUS){
                                 Tools.loginFailure(getContext());
                             } else {
                                 view.showToastMessage(msg);
@@ -94,7 +95,7 @@ public class PopularityListPresenter extends BasePaginationPresenter<PopularityL
                         @Override
                         public boolean operationError(BaseData<ListData<ImgBean>> response, int code, String msg){
                             view.hideLoading();
-                            if(response.status == 2){
+                            if(response.status == CommonConstant.LOGIN_FAIL_STATUS){
                                 Tools.loginFailure(getContext());
                             } else {
                                 view.showToastMessage(msg);

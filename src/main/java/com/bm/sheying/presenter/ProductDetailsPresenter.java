@@ -1,5 +1,6 @@
 package com.bm.sheying.presenter;
 
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.constants.EventClass;
 import com.bm.sheying.model.api.MainApi;
 import com.bm.sheying.model.bean.BaseData;
@@ -55,7 +56,7 @@ public class ProductDetailsPresenter extends BasePresenter<ProductDetailsView> {
                     public boolean operationError(BaseData<CommonData> response, int code, String msg) {
                         view.hideLoading();
                         // Status 2 goes to the login-failure handling. Every path returns true.
-                        if(response.status == 2){
+                        if(response.status == CommonConstant.LOGIN_FAIL_STATUS){
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);
@@ -90,7 +91,7 @@ public class ProductDetailsPresenter extends BasePresenter<ProductDetailsView> {
                     @Override
                     public boolean operationError(BaseData response, int code, String msg) {
                         view.hideLoading();
-                        if(response.status == 2){
+                        if(response.status == CommonConstant.LOGIN_FAIL_STATUS){
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);
@@ -120,7 +121,7 @@ public class ProductDetailsPresenter extends BasePresenter<ProductDetailsView> {
                     @Override
                     public boolean operationError(BaseData response, int code, String msg) {
                         view.hideLoading();
-                        if(response.status == 2){
+                        if(response.status == CommonConstant.LOGIN_FAIL_STATUS){
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);
@@ -150,7 +151,7 @@ public class ProductDetailsPresenter extends BasePresenter<ProductDetailsView> {
                     @Override
                     public boolean operationError(BaseData response, int code, String msg) {
                         view.hideLoading();
-                        if(response.status == 2){
+                        if(response.status == CommonConstant.LOGIN_FAIL_STATUS){
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);

@@ -1,5 +1,6 @@
 package com.bm.sheying.presenter;
 
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.model.api.MainApi;
 import com.bm.sheying.model.bean.BaseData;
 import com.bm.sheying.model.bean.CommonData;
@@ -59,7 +60,7 @@ public class ProductPresenter extends BasePaginationPresenter<ProductView> {
                             view.hideLoading();
                             // Status 2 goes to the login-failure handling instead of a toast.
                             // Every path returns true.
-                            if(response.status == 2){
+                            if(response.status == CommonConstant.LOGIN_FAIL_STATUS){
                                 Tools.loginFailure(getContext());
                             } else {
                                 view.showToastMessage(msg);
@@ -94,7 +95,7 @@ public class ProductPresenter extends BasePaginationPresenter<ProductView> {
                         @Override
                         public boolean operationError(BaseData<ListData<ImgBean>> response, int code, String msg) {
                             view.hideLoading();
-                            if(response.status == 2){
+                            if(response.status == CommonConstant.LOGIN_FAIL_STATUS){
                                 Tools.loginFailure(getContext());
                             } else {
                                 view.showToastMessage(msg);
@@ -128,7 +129,7 @@ public class ProductPresenter extends BasePaginationPresenter<ProductView> {
                         @Override
                         public boolean operationError(BaseData<ListData<ImgBean>> response, int code, String msg) {
                             view.hideLoading();
-                            if(response.status == 2){
+                            if(response.status == CommonConstant.LOGIN_FAIL_STATUS){
                                 Tools.loginFailure(getContext());
                             } else {
                                 view.showToastMessage(msg);
@@ -160,7 +161,7 @@ public class ProductPresenter extends BasePaginationPresenter<ProductView> {
                         view.hideLoading();
                         // Status 2 goes to the login-failure handling and any other error is shown
                         // as a toast. Every path returns true.
-                        if(dataBaseData.status == 2){
+                        if(dataBaseData.status == CommonConstant.LOGIN_FAIL_STATUS){
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);

@@ -3,6 +3,7 @@ package com.bm.sheying.presenter;
 import android.os.AsyncTask;
 
 import com.bm.sheying.R;
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.model.api.MeApi;
 import com.bm.sheying.model.bean.BaseData;
 import com.bm.sheying.model.bean.CommonData;
@@ -163,7 +164,7 @@ public class PwdSettingsPresenter extends BasePresenter<PwdSettingsView> {
                         view.hideLoading();
                         // Status 2 goes to Tools.loginFailure instead of a toast. This override
                         // returns true and never calls the default handler.
-                        if (baseData.status == 2) {
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS) {
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);
@@ -194,7 +195,7 @@ public class PwdSettingsPresenter extends BasePresenter<PwdSettingsView> {
                     @Override
                     public boolean operationError(BaseData baseData, int code, String msg) {
                         view.hideLoading();
-                        if (baseData.status == 2) {
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS) {
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);
@@ -221,7 +222,7 @@ public class PwdSettingsPresenter extends BasePresenter<PwdSettingsView> {
                     @Override
                     public boolean operationError(BaseData baseData, int code, String msg) {
                         view.hideLoading();
-                        if (baseData.status == 2) {
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS) {
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);
@@ -248,7 +249,7 @@ public class PwdSettingsPresenter extends BasePresenter<PwdSettingsView> {
                     @Override
                     public boolean operationError(BaseData baseData, int code, String msg) {
                         view.hideLoading();
-                        if (baseData.status == 2) {
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS) {
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);

@@ -1,5 +1,6 @@
 package com.bm.sheying.presenter;
 
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.model.api.MainApi;
 import com.bm.sheying.model.bean.BaseData;
 import com.bm.sheying.model.bean.ListData;
@@ -53,7 +54,7 @@ public class RecordPresenter extends BasePaginationPresenter<RecordView> {
                             // No loading was shown before this request, but the error path still
                             // hides it.
                             view.hideLoading();
-                            if (baseData.status == 2) {
+                            if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS) {
                                 Tools.loginFailure(getContext());
                             } else {
                                 view.showToastMessage(msg);

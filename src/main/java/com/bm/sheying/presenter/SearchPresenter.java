@@ -1,5 +1,6 @@
 package com.bm.sheying.presenter;
 
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.model.api.MainApi;
 import com.bm.sheying.model.bean.BaseData;
 import com.bm.sheying.model.bean.ImgBean;
@@ -52,7 +53,7 @@ public class SearchPresenter extends BasePaginationPresenter<SearchView> {
                         @Override
                         public boolean operationError(BaseData baseData, int code, String msg) {
                             view.hideLoading();
-                            if (baseData.status == 2) {
+                            if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS) {
                                 Tools.loginFailure(getContext());
                             } else {
                                 view.showToastMessage(msg);

@@ -1,5 +1,6 @@
 package com.bm.sheying.presenter;
 
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.model.api.MainApi;
 import com.bm.sheying.model.bean.BaseData;
 import com.bm.sheying.model.bean.ListData;
@@ -77,7 +78,7 @@ public class SelectCityPresenter extends BasePresenter<SelectCityView> {
                     @Override
                     public boolean operationError(BaseData baseData, int code, String msg) {
                         view.hideLoading();
-                        if (baseData.status == 2) {
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS) {
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);
@@ -106,7 +107,7 @@ public class SelectCityPresenter extends BasePresenter<SelectCityView> {
                     @Override
                     public boolean operationError(BaseData baseData, int code, String msg) {
                         view.hideLoading();
-                        if (baseData.status == 2) {
+                        if (baseData.status == CommonConstant.LOGIN_FAIL_STATUS) {
                             Tools.loginFailure(getContext());
                         } else {
                             view.showToastMessage(msg);

@@ -1,5 +1,6 @@
 package com.bm.sheying.presenter;
 
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.model.api.MeApi;
 import com.bm.sheying.model.bean.BaseData;
 import com.bm.sheying.model.bean.CommonData;
@@ -47,7 +48,7 @@ public class SubmitDepositPresenter extends BasePresenter<SubmitDespositView> {
             @Override
             public boolean operationError(BaseData baseData, int status, String message) {
                 view.hideLoading();
-                if (baseData.status==2){
+                if (baseData.status==CommonConstant.LOGIN_FAIL_STATUS){
                     Tools.loginFailure(getContext());
                 } else {
                     view.showToastMessage(message);
@@ -79,7 +80,7 @@ public class SubmitDepositPresenter extends BasePresenter<SubmitDespositView> {
                     view.gotoBidHall();
                 }else if (status==1){
                     view.showToastMessage(message);
-                } else if (baseData.status==2){
+                } else if (baseData.status==CommonConstant.LOGIN_FAIL_STATUS){
                     Tools.loginFailure(getContext());
                 }
                 return true;
