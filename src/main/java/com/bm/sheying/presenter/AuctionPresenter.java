@@ -42,7 +42,7 @@ public class AuctionPresenter extends BasePaginationPresenter<AuctionView> {
      */
     public void getAuctionEndList(boolean isRefresh){
         if (doPagination(isRefresh)){
-            meApi.getAuctionEndList(UserHelper.getToken(), "" + getPageNo(), "10")
+            meApi.getAuctionEndList(UserHelper.getToken(), "" + getPageNo(), "" + CommonConstant.PAGE_SIZE)
                     .compose(new ResponseTransformer<>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<ListData<ImgBean>>>(view) {
                         @Override
@@ -78,7 +78,7 @@ public class AuctionPresenter extends BasePaginationPresenter<AuctionView> {
      */
     public void getAuctionJoinList(boolean isRefresh){
         if (doPagination(isRefresh)){
-            meApi.getAuctionJoinList(UserHelper.getToken(), "" + getPageNo(), "10")
+            meApi.getAuctionJoinList(UserHelper.getToken(), "" + getPageNo(), "" + CommonConstant.PAGE_SIZE)
                     .compose(new ResponseTransformer<>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<ListData<ImgBean>>>(view) {
                         @Override
@@ -110,7 +110,7 @@ public class AuctionPresenter extends BasePaginationPresenter<AuctionView> {
      */
     public void getAuctionList(boolean isRefresh){
         if (doPagination(isRefresh)){
-            meApi.getAuctionList(UserHelper.getToken(), "" + getPageNo(), "10")
+            meApi.getAuctionList(UserHelper.getToken(), "" + getPageNo(), "" + CommonConstant.PAGE_SIZE)
                     .compose(new ResponseTransformer<>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<ListData<ImgBean>>>(view) {
                         @Override

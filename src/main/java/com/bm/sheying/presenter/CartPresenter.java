@@ -156,7 +156,7 @@ public class CartPresenter extends BasePaginationPresenter<CartView> {
         if (doPagination(refresh)) {
             // Pages hold 10 items. The page number comes from the pagination base and is sent as a
             // string, so page 2 is sent as "2".
-            meApi.getNews(UserHelper.getToken(), getPageNo() + "", "10")
+            meApi.getNews(UserHelper.getToken(), getPageNo() + "", CommonConstant.PAGE_SIZE + "")
                     .compose(new ResponseTransformer<>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<ListData<ImgBean>>>(view) {
                         @Override

@@ -50,7 +50,7 @@ public class CollectionPresenter extends BasePaginationPresenter<CollectionView>
         // callback. The page number comes from getPageNo() and the page size is always "10", both
         // sent as strings.
         if (doPagination(refresh)) {
-            meApi.getProductList(UserHelper.getToken(), getPageNo() +"", "10")
+            meApi.getProductList(UserHelper.getToken(), getPageNo() +"", CommonConstant.PAGE_SIZE + "")
                     .compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<ListData<ImgBean>>>(view) {
                         @Override
@@ -121,7 +121,7 @@ public class CollectionPresenter extends BasePaginationPresenter<CollectionView>
         // Same paging rules as getProducts: no request when doPagination returns false, and the
         // page size is always "10".
         if (doPagination(refresh)) {
-            meApi.getNewsList(UserHelper.getToken(), getPageNo() + "", "10")
+            meApi.getNewsList(UserHelper.getToken(), getPageNo() + "", CommonConstant.PAGE_SIZE + "")
                     .compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<ListData<ImgBean>>>(view) {
                         @Override

@@ -43,7 +43,7 @@ public class MessagePresenter extends BasePaginationPresenter<MessageView> {
      */
     public void getMessageList(final boolean refresh){
         if (doPagination(refresh)){
-            meApi.getMessageList(UserHelper.getToken(),getPageNo()+"","10")
+            meApi.getMessageList(UserHelper.getToken(),getPageNo()+"",CommonConstant.PAGE_SIZE+"")
                     .compose(new ResponseTransformer<BaseData<ListData<MessageBean>>>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<ListData<MessageBean>>>(view) {
                         @Override

@@ -44,7 +44,7 @@ public class OrderPresenter extends BasePaginationPresenter<OrderView> {
      */
     public void getOrder(final int position, final boolean refresh){
         if (doPagination(refresh)){
-            meApi.getOrderList(UserHelper.getToken(),position+"",getPageNo()+"","10").compose(new ResponseTransformer<BaseData<ListData<OrderBean>>>(bindToLifeCycle()))
+            meApi.getOrderList(UserHelper.getToken(),position+"",getPageNo()+"",CommonConstant.PAGE_SIZE+"").compose(new ResponseTransformer<BaseData<ListData<OrderBean>>>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<ListData<OrderBean>>>(view) {
                         @Override
                         public void success(BaseData<ListData<OrderBean>> listDataBaseData) {

@@ -44,7 +44,7 @@ public class PopularityListPresenter extends BasePaginationPresenter<PopularityL
         if (doPagination(refresh)) {
             // This request sends no token, and its subscriber is built without the view, unlike
             // getTodayProductList.
-            mainApi.getMainTypeList(typeId,getPageNo()+"","10").compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
+            mainApi.getMainTypeList(typeId,getPageNo()+"",CommonConstant.PAGE_SIZE+"").compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<ListData<ImgBean>>>() {
                         @Override
                         public void success(BaseData<ListData<ImgBean>> listDataBaseData) {
@@ -80,7 +80,7 @@ public class PopularityListPresenter extends BasePaginationPresenter<PopularityL
      */
     public void getTodayProductList(final boolean refresh){
         if (doPagination(refresh)) {
-            mainApi.getTodayProductList(UserHelper.getToken(),getPageNo()+"","10").compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
+            mainApi.getTodayProductList(UserHelper.getToken(),getPageNo()+"",CommonConstant.PAGE_SIZE+"").compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<ListData<ImgBean>>>(view) {
                         @Override
                         public void success(BaseData<ListData<ImgBean>> listDataBaseData) {

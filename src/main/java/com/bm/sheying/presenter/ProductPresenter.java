@@ -41,7 +41,7 @@ public class ProductPresenter extends BasePaginationPresenter<ProductView> {
      */
     public void getAuctionProducts(final boolean refresh, final String pId, final String pAddressId, String type, String styleId,String promoteAuction){
         if (doPagination(refresh)) {
-            mainApi.getAuctionProductList(pId,pAddressId,type,styleId,getPageNo()+"","10",promoteAuction).compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
+            mainApi.getAuctionProductList(pId,pAddressId,type,styleId,getPageNo()+"",CommonConstant.PAGE_SIZE+"",promoteAuction).compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<ListData<ImgBean>>>(view) {
                         @Override
                         public void success(BaseData<ListData<ImgBean>> listDataBaseData) {
@@ -78,7 +78,7 @@ public class ProductPresenter extends BasePaginationPresenter<ProductView> {
      */
     public void getProducts(final boolean refresh, final String pId, final String pAddressId, String type, String styleId){
         if (doPagination(refresh)) {
-            mainApi.getProductList(pId,pAddressId,type,styleId,getPageNo()+"","10").compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
+            mainApi.getProductList(pId,pAddressId,type,styleId,getPageNo()+"",CommonConstant.PAGE_SIZE+"").compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<ListData<ImgBean>>>(view) {
                         @Override
                         public void success(BaseData<ListData<ImgBean>> listDataBaseData) {
@@ -112,7 +112,7 @@ public class ProductPresenter extends BasePaginationPresenter<ProductView> {
      */
     public void getMixProductList(final boolean refresh, final String pId, final String pAddressId, final String type, String styleId){
         if (doPagination(refresh)) {
-            mainApi.getMixProductList(pId,pAddressId,type,styleId,getPageNo()+"","10").compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
+            mainApi.getMixProductList(pId,pAddressId,type,styleId,getPageNo()+"",CommonConstant.PAGE_SIZE+"").compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<ListData<ImgBean>>>(view) {
                         @Override
                         public void success(BaseData<ListData<ImgBean>> listDataBaseData) {

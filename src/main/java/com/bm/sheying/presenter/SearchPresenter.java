@@ -33,7 +33,7 @@ public class SearchPresenter extends BasePaginationPresenter<SearchView> {
     public void getProducts(boolean refresh, String keyword) {
         if (doPagination(refresh)) {
             view.showLoading();
-            mainApi.searchHome(keyword, "" + getPageNo(), "10")
+            mainApi.searchHome(keyword, "" + getPageNo(), "" + CommonConstant.PAGE_SIZE)
                     .compose(new ResponseTransformer<>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<ListData<ImgBean>>>(view) {
                         @Override public void success(BaseData<ListData<ImgBean>> listDataBaseData) {
