@@ -49,8 +49,7 @@ public class EditInfoPresenter extends BasePresenter<EditInfoView> {
                         // This request has no operationError override, so errors are left to the
                         // base subscriber.
                         if (ApiDataCheck.checkData(userBaseData)){
-                            User users= userBaseData.data;
-                            view.getUserInfo(users);
+                            view.getUserInfo(userBaseData.data);
                         }
                     }
                 });

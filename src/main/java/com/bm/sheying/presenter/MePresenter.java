@@ -47,9 +47,7 @@ public class MePresenter extends BasePresenter<MeView> {
                     @Override
                     public void success(BaseData<User> userBaseData) {
                         if (ApiDataCheck.checkData(userBaseData)){
-                            User users= userBaseData.data;
-
-                            view.getUserInfo(users);
+                            view.getUserInfo(userBaseData.data);
                         }
                     }
 

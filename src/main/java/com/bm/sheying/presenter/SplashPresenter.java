@@ -60,8 +60,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
         String value = PreferencesHelper.getData("APP_FIRST_USE");
         // A missing or empty flag counts as first open; otherwise only a value Boolean.valueOf
         // reads as true does.
-        boolean first = TextUtils.isEmpty(value) || Boolean.valueOf(value);
-        return first;
+        return TextUtils.isEmpty(value) || Boolean.valueOf(value);
     }
 
     public void cancelStartRun() {
