@@ -78,7 +78,7 @@ public class MessagePresenter extends BasePaginationPresenter<MessageView> {
      * Sends messageId with the token. The view's delMessage runs only when the status check
      * passes.
      */
-    public void delAddress(String messageId){
+    public void delMessage(String messageId){
         view.showLoading();
         meApi.delMessage(UserHelper.getToken(),messageId)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))

@@ -142,6 +142,6 @@ public class MyMessageActivity extends BaseActivity<MessageView, MessagePresente
     public void onRightClick(View v, int position) {
         // Deletes the swiped row using its message id.
         String id = messageAdapter.getData().get(position).id;
-        presenter.delAddress(id);
+        presenter.delMessage(id);
     }
 }
