@@ -36,12 +36,12 @@ public class ProductPresenter extends BasePaginationPresenter<ProductView> {
     }
 
     /**
-     * The auction variant sends promoteAuction last, after the page number and the fixed page size
+     * The auction variant sends auctionTimeType last, after the page number and the fixed page size
      * "10". The argument order has to match getAuctionProductList.
      */
-    public void getAuctionProducts(final boolean refresh, final String pId, final String pAddressId, String type, String styleId,String promoteAuction){
+    public void getAuctionProducts(final boolean refresh, final String sort, final String promoteArea, String type, String styleId,String auctionTimeType){
         if (doPagination(refresh)) {
-            mainApi.getAuctionProductList(pId,pAddressId,type,styleId,getPageNo()+"",CommonConstant.PAGE_SIZE+"",promoteAuction).compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
+            mainApi.getAuctionProductList(sort,promoteArea,type,styleId,getPageNo()+"",CommonConstant.PAGE_SIZE+"",auctionTimeType).compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<ListData<ImgBean>>>(view) {
                         @Override
                         public void success(BaseData<ListData<ImgBean>> listDataBaseData) {
@@ -73,12 +73,12 @@ public class ProductPresenter extends BasePaginationPresenter<ProductView> {
     }
 
     /**
-     * Same filters and paging as the auction variant, but without promoteAuction. Nothing is sent
+     * Same filters and paging as the auction variant, but without auctionTimeType. Nothing is sent
      * when doPagination(refresh) returns false.
      */
-    public void getProducts(final boolean refresh, final String pId, final String pAddressId, String type, String styleId){
+    public void getProducts(final boolean refresh, final String sort, final String promoteArea, String type, String styleId){
         if (doPagination(refresh)) {
-            mainApi.getProductList(pId,pAddressId,type,styleId,getPageNo()+"",CommonConstant.PAGE_SIZE+"").compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
+            mainApi.getProductList(sort,promoteArea,type,styleId,getPageNo()+"",CommonConstant.PAGE_SIZE+"").compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<ListData<ImgBean>>>(view) {
                         @Override
                         public void success(BaseData<ListData<ImgBean>> listDataBaseData) {
@@ -110,9 +110,9 @@ public class ProductPresenter extends BasePaginationPresenter<ProductView> {
     /**
      * Mixed list with the same arguments and paging as getProducts, sent to getMixProductList.
      */
-    public void getMixProductList(final boolean refresh, final String pId, final String pAddressId, final String type, String styleId){
+    public void getMixProductList(final boolean refresh, final String sort, final String promoteArea, final String type, String styleId){
         if (doPagination(refresh)) {
-            mainApi.getMixProductList(pId,pAddressId,type,styleId,getPageNo()+"",CommonConstant.PAGE_SIZE+"").compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
+            mainApi.getMixProductList(sort,promoteArea,type,styleId,getPageNo()+"",CommonConstant.PAGE_SIZE+"").compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<ListData<ImgBean>>>(view) {
                         @Override
                         public void success(BaseData<ListData<ImgBean>> listDataBaseData) {
