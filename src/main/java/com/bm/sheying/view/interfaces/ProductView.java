@@ -11,5 +11,5 @@ import java.util.List;
  */
 public interface ProductView extends BasePaginationView {
     void getProducts(List<ImgBean> imgBeanList, boolean isRefresh);
-    void getParams(List<PropertyBean> propertyBean1,List<PropertyBean> propertyBean2,List<PropertyBean> propertyBean3);
+    void getParams(List<PropertyBean> addressList,List<PropertyBean> productTypeList,List<PropertyBean> productStyleList);
 }
