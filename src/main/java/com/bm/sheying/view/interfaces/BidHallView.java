@@ -14,9 +14,9 @@ import java.util.List;
  */
 public interface BidHallView extends BaseView {
     /**
-     * The bid details also carry the address list and an integral value.
+     * The bid details also carry the address list and the number of bid records.
      */
-    void getBidDetails(ImgBean product, List<RecordBean> bids,List<AddressBean> addressBeans,int integral);
+    void getBidDetails(ImgBean product, List<RecordBean> bids,List<AddressBean> addressBeans,int recordCount);
     void getAuctionDetails(ImgBean product,List<AddressBean> addressBeans);
     void getBid(BidBean bidBean);
     void addAuctionSucceed(OrderBean orderBean);
