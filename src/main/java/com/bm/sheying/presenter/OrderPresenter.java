@@ -107,9 +107,9 @@ public class OrderPresenter extends BasePaginationPresenter<OrderView> {
      * isDelete must not be null, because equals is called on it. A value of "2" reports
      * updateSucceed(true) and any other value reports false.
      */
-    public void updateOrder(String orderId,final String isDelete,String businessOrderId){
+    public void updateOrder(String type,final String isDelete,String businessOrderId){
         view.showLoading();
-        meApi.updateOrder(UserHelper.getToken(),orderId,isDelete,businessOrderId).compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
+        meApi.updateOrder(UserHelper.getToken(),type,isDelete,businessOrderId).compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData baseData) {
@@ -140,9 +140,9 @@ public class OrderPresenter extends BasePaginationPresenter<OrderView> {
      * The four arguments are sent as given, together with the token. When the status check passes,
      * the response's code field goes to the view.
      */
-    public void getPayOrderCode(String businessOrderId,String handleIdentification,String isGiveApparels,String apparelsPrice){
+    public void getPayOrderCode(String businessOrderId,String productType,String isGiveApparels,String apparelsPrice){
         view.showLoading();
-        meApi.getPayOrderCode(UserHelper.getToken(),businessOrderId,handleIdentification,isGiveApparels,apparelsPrice).
+        meApi.getPayOrderCode(UserHelper.getToken(),businessOrderId,productType,isGiveApparels,apparelsPrice).
                 compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
@@ -167,12 +167,12 @@ public class OrderPresenter extends BasePaginationPresenter<OrderView> {
     }
 
     /**
-     * Unlike the other calls in this class, this one sends no token, only code and
-     * businessOrderId.
+     * Unlike the other calls in this class, this one sends no token, only totalMoney and
+     * orderSn.
      */
-    public void payOrderByWX(String code,String businessOrderId){
+    public void payOrderByWX(String totalMoney,String orderSn){
         view.showLoading();
-        meApi.payOrderByWX(code,businessOrderId).compose(new ResponseTransformer<BaseData<OrderBean>>(bindToLifeCycle()))
+        meApi.payOrderByWX(totalMoney,orderSn).compose(new ResponseTransformer<BaseData<OrderBean>>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData<OrderBean>>(view) {
                     @Override
                     public void success(BaseData<OrderBean> orderBeanBaseData) {
