@@ -41,9 +41,9 @@ public class AuctionDetailsPresenter extends BasePresenter<AuctionDetailsView> {
                 .create(MainApi.class);
     }
 
-    public void getAuctionDetails(String cityID, String auctionProductId){
+    public void getAuctionDetails(String cityName, String auctionProductId){
         view.showLoading();
-        mainApi.getAuctionDetails(UserHelper.getToken(), cityID, auctionProductId)
+        mainApi.getAuctionDetails(UserHelper.getToken(), cityName, auctionProductId)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData<CommonData>>(view) {
                     @Override
@@ -99,9 +99,9 @@ public class AuctionDetailsPresenter extends BasePresenter<AuctionDetailsView> {
                 });
     }
 
-    public void closeCollect(String product_id){
+    public void closeCollect(String collectId){
         view.showLoading();
-        mainApi.closeCollect(UserHelper.getToken(), product_id)
+        mainApi.closeCollect(UserHelper.getToken(), collectId)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override

@@ -132,11 +132,11 @@ public class ProductDetailsPresenter extends BasePresenter<ProductDetailsView> {
     }
 
     /**
-     * Closing takes only inventoryId, not the productId used to open.
+     * Closing takes only collectId, not the productId used to open.
      */
-    public void closeCollect(String inventoryId){
+    public void closeCollect(String collectId){
         view.showLoading();
-        mainApi.closeCollect(UserHelper.getToken(),inventoryId).compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
+        mainApi.closeCollect(UserHelper.getToken(),collectId).compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData baseData) {
