@@ -6,12 +6,12 @@ import com.corelibs.base.BaseView;
 import java.util.List;
 
 /**
- * City picker callbacks for all cities, search matches and the located city id.
+ * City picker callbacks for all cities, search matches and the located city name.
  */
 public interface SelectCityView extends BaseView{
     void getAllCity(List<CityBean> cityBeanList);
 
     void getSearchCity(List<CityBean> cityBeanList);
 
-    void getLocationCity(String cityId);
+    void getLocationCity(String cityName);
 }
