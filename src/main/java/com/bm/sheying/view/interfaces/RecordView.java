@@ -9,5 +9,5 @@ import java.util.List;
  * Paginated record list. AuctionRecordActivity replaces the list on isFresh and appends otherwise.
  */
 public interface RecordView extends BasePaginationView {
-    void getRecord(List<RecordBean> imgBeanList, boolean isFresh);
+    void getRecord(List<RecordBean> recordList, boolean isFresh);
 }
