@@ -1,6 +1,7 @@
 package com.bm.sheying.view.main;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -398,9 +399,9 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The label is read again from UserHelper.getLocalCity(), not
-        // from the returned Intent. An empty city or a cancelled pick leaves it as it was.
-        if (requestCode == 0 && resultCode == -1) {
+        // The label is read again from UserHelper.getLocalCity(), not from the returned Intent.
+        // An empty city or a cancelled pick leaves it as it was.
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             if (!Tools.isNull(UserHelper.getLocalCity())) {
                 tv_location.setVisibility(View.VISIBLE);
                 tv_location.setText(UserHelper.getLocalCity());
