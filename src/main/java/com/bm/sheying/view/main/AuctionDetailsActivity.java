@@ -775,7 +775,7 @@ public class AuctionDetailsActivity extends BaseActivity<AuctionDetailsView, Auc
     @Override
     public void onScrollChanged(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
         if (y <= 0) {   //设置标题的背景颜色
-            nav.setBackgroundColor(Color.argb((int) 0, 53, 57, 60));
+            nav.setBackgroundColor(Color.argb(0, 53, 57, 60));
         } else if (y > 0 && y <= height) { //滑动距离未超过渐变距离时，设置背景颜色透明度渐变
             // Alpha grows linearly with the scroll offset. For example, y = 432 with height 864
             // gives scale 0.5 and alpha 127 after the int cast.
@@ -783,7 +783,7 @@ public class AuctionDetailsActivity extends BaseActivity<AuctionDetailsView, Auc
             float alpha = (255 * scale);
             nav.setBackgroundColor(Color.argb((int) alpha, 53, 57, 60));
         } else {    //滑动到banner下面设置普通颜色
-            nav.setBackgroundColor(Color.argb((int) 255, 53, 57, 60));
+            nav.setBackgroundColor(Color.argb(255, 53, 57, 60));
         }
     }
 

@@ -641,7 +641,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsView, Pro
         // Only the alpha of the title bar colour changes. The RGB stays 53,57,60, going from fully
         // transparent at the top to opaque past height.
         if (y <= 0) {   //设置标题的背景颜色
-            nav.setBackgroundColor(Color.argb((int) 0, 53, 57, 60));
+            nav.setBackgroundColor(Color.argb(0, 53, 57, 60));
         } else if (y > 0 && y <= height) { //滚动范围内，让标题背景渐变
             // This branch runs only when y is at least 1 and at most height, so height is at least
             // 1 here and the division cannot be by zero. For example, y = 432 with height = 864
@@ -650,7 +650,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsView, Pro
             float alpha = (255 * scale);
             nav.setBackgroundColor(Color.argb((int) alpha, 53, 57, 60));
         } else {    //滚动到一定位置后，标题背景颜色和透明度设置为一个固定值
-            nav.setBackgroundColor(Color.argb((int) 255, 53, 57, 60));
+            nav.setBackgroundColor(Color.argb(255, 53, 57, 60));
         }
     }
 
