@@ -258,7 +258,7 @@ public class AuctionDetailsActivity extends BaseActivity<AuctionDetailsView, Auc
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Tapping a similar item opens another instance of this screen for that item.
-                String auctionId = ((ImgBean) scanAdapter.getItem(i)).id;
+                String auctionId = scanAdapter.getItem(i).id;
                 startActivity(AuctionDetailsActivity.getLuanchIntent(getViewContext(), auctionId));
             }
         });

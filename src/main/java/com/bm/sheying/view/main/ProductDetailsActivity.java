@@ -227,7 +227,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsView, Pro
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 // This stacks a new instance of this screen for the tapped similar product.
-                String businessId = ((ImgBean) scanAdapter.getItem(position)).id;
+                String businessId = scanAdapter.getItem(position).id;
                 startActivity(ProductDetailsActivity.getLuanchIntent(getViewContext(), businessId));
             }
         });

@@ -215,7 +215,7 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> im
         my_gv3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String key = (String) searchAdapter.getItem(position);
+                String key = searchAdapter.getItem(position);
 
                 // A history tap searches but leaves the button on "搜索" instead of "取消".
                 bSearch = false;
