@@ -69,8 +69,7 @@ public class CategoryActivity extends BaseActivity {
      * No extras are needed. Every filter choice travels through App, not through the Intent.
      */
     public static Intent getLuanchIntent(Context context) {
-        Intent intent = new Intent(context, CategoryActivity.class);
-        return intent;
+        return new Intent(context, CategoryActivity.class);
     }
 
     @Override

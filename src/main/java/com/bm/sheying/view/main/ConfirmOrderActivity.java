@@ -100,11 +100,10 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderView, Confirm
      * An empty or null businessProductAddressId selects the cart flow.
      */
     public static Intent getLuanchIntent(Context context, String id, String businessProductAddressId, int isBuyClothes) {
-        Intent intent = new Intent(context, ConfirmOrderActivity.class)
+        return new Intent(context, ConfirmOrderActivity.class)
                 .putExtra("id", id)
                 .putExtra("bid", businessProductAddressId)
                 .putExtra("isBuyClothes", isBuyClothes);
-        return intent;
     }
 
     @Override
