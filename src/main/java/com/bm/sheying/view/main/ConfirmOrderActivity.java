@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.bm.sheying.R;
 import com.bm.sheying.adapter.ProductAdapter;
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.constants.EventClass;
 import com.bm.sheying.dialog.PayPopupWindow;
 import com.bm.sheying.model.bean.AddressBean;
@@ -86,7 +87,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderView, Confirm
      */
     private float payPrice = 0;
     private String orderSn;
-    private int payWay = 1;//0-支付宝;1-微信
+    private int payWay = CommonConstant.PAYWAY_WECHAT;//0-支付宝;1-微信
 
     private PayPopupWindow payPopupWindow;
     /**
@@ -234,11 +235,11 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderView, Confirm
                     // isPay must be set before dismiss(), because dismissing runs onDismiss, and
                     // that listener reads isPay.
                     isPay = true;
-                    payWay = 0;
+                    payWay = CommonConstant.PAYWAY_ALIPAY;
                     PayDispatcher.pay(ConfirmOrderActivity.this, payWay, payPrice + "", orderSn, "http://api.example:8080/sheying-app/pay/returnZFBNativeServer", ConfirmOrderActivity.this);
                 } else if (type == 1) {//微信
                     isPay = true;
-                    payWay = 1;
+                    payWay = CommonConstant.PAYWAY_WECHAT;
                     // This method only requests a prepay order. Payment continues in
                     // getPreOrderIdSucceed.
                     presenter.payOrderByWX(payPrice + "", orderSn);

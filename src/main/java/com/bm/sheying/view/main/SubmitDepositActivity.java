@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bm.sheying.R;
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.constants.EventClass;
 import com.bm.sheying.dialog.PayPopupWindow;
 import com.bm.sheying.model.bean.AddressBean;
@@ -74,7 +75,7 @@ public class SubmitDepositActivity extends BaseActivity<SubmitDespositView, Subm
     private String orderUserName = "";
     private String orderPhone = "";
     private String orderSn;
-    private int payWay = 1;
+    private int payWay = CommonConstant.PAYWAY_WECHAT;
 
 
     /**
@@ -123,7 +124,7 @@ public class SubmitDepositActivity extends BaseActivity<SubmitDespositView, Subm
                 // over it.
                 payPopupWindow.dismiss();
                 if (type == 0) {
-                    payWay = 0;
+                    payWay = CommonConstant.PAYWAY_ALIPAY;
                     PayDispatcher.pay(SubmitDepositActivity.this,payWay,price+"",orderSn,"http://api.example:8080/app/pay/returnZFBAuctionJoinServer",SubmitDepositActivity.this);
                 } else if (type == 1) {
                     //微信
