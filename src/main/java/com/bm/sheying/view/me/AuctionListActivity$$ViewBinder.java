@@ -1,14 +1,10 @@
 package com.bm.sheying.view.me;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.bm.sheying.R;
-import com.bm.sheying.widget.NavBar;
 
 public class AuctionListActivity$$ViewBinder<T extends com.bm.sheying.view.me.AuctionListActivity> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -17,17 +13,17 @@ public class AuctionListActivity$$ViewBinder<T extends com.bm.sheying.view.me.Au
     // not later at use.
     View view;
     view = finder.findRequiredView(source, R.id.nav, "field 'nav'");
-    target.nav = (NavBar) finder.castView(view, R.id.nav, "field 'nav'");
+    target.nav = finder.castView(view, R.id.nav, "field 'nav'");
     view = finder.findRequiredView(source, R.id.tv_all, "field 'tv_all'");
-    target.tv_all = (TextView) finder.castView(view, R.id.tv_all, "field 'tv_all'");
+    target.tv_all = finder.castView(view, R.id.tv_all, "field 'tv_all'");
     view = finder.findRequiredView(source, R.id.tv_paying, "field 'tv_paying'");
-    target.tv_paying = (TextView) finder.castView(view, R.id.tv_paying, "field 'tv_paying'");
+    target.tv_paying = finder.castView(view, R.id.tv_paying, "field 'tv_paying'");
     view = finder.findRequiredView(source, R.id.tv_get, "field 'tv_get'");
-    target.tv_get = (TextView) finder.castView(view, R.id.tv_get, "field 'tv_get'");
+    target.tv_get = finder.castView(view, R.id.tv_get, "field 'tv_get'");
     view = finder.findRequiredView(source, R.id.mViewPager, "field 'mViewPager'");
-    target.mViewPager = (ViewPager) finder.castView(view, R.id.mViewPager, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.mViewPager, "field 'mViewPager'");
     view = finder.findRequiredView(source, R.id.iv_line, "field 'iv_line'");
-    target.iv_line = (ImageView) finder.castView(view, R.id.iv_line, "field 'iv_line'");
+    target.iv_line = finder.castView(view, R.id.iv_line, "field 'iv_line'");
   }
 
   @Override

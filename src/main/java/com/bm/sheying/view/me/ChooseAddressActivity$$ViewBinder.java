@@ -1,13 +1,10 @@
 package com.bm.sheying.view.me;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.bm.sheying.R;
-import com.bm.sheying.widget.NavBar;
 
 /**
  * Binds nav, lv_address and tv_add. All three are required, so the layout must contain each id
@@ -17,12 +14,12 @@ public class ChooseAddressActivity$$ViewBinder<T extends ChooseAddressActivity> 
     @Override
     public void bind(final ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.nav, "field 'nav'");
-        target.nav = (NavBar) finder.castView(view, R.id.nav, "field 'nav'");
-        view = (View) finder.findRequiredView(source, R.id.lv_address, "field 'lv_address'");
-        target.lv_address = (ListView) finder.castView(view, R.id.lv_address, "field 'lv_address'");
-        view = (View) finder.findRequiredView(source, R.id.tv_add, "field 'tv_add'");
-        target.tv_add = (TextView) finder.castView(view, R.id.tv_add, "field 'tv_add'");
+        view = finder.findRequiredView(source, R.id.nav, "field 'nav'");
+        target.nav = finder.castView(view, R.id.nav, "field 'nav'");
+        view = finder.findRequiredView(source, R.id.lv_address, "field 'lv_address'");
+        target.lv_address = finder.castView(view, R.id.lv_address, "field 'lv_address'");
+        view = finder.findRequiredView(source, R.id.tv_add, "field 'tv_add'");
+        target.tv_add = finder.castView(view, R.id.tv_add, "field 'tv_add'");
     }
 
     @Override

@@ -1,15 +1,10 @@
 package com.bm.sheying.view.me;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.bm.sheying.R;
-import com.bm.sheying.widget.NavBar;
 
 public class PerfectInfoActivity$$ViewBinder<T extends PerfectInfoActivity> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -20,27 +15,27 @@ public class PerfectInfoActivity$$ViewBinder<T extends PerfectInfoActivity> impl
     view = finder.findRequiredView(source, R.id.nav, "field 'nav'");
     // castView reports the same field name if the view is not a NavBar. The same pattern repeats
     // for every field below.
-    target.nav = (NavBar) finder.castView(view, R.id.nav, "field 'nav'");
+    target.nav = finder.castView(view, R.id.nav, "field 'nav'");
     view = finder.findRequiredView(source, R.id.rl_license, "field 'rl_license'");
-    target.rl_license = (RelativeLayout) finder.castView(view, R.id.rl_license, "field 'rl_license'");
+    target.rl_license = finder.castView(view, R.id.rl_license, "field 'rl_license'");
     view = finder.findRequiredView(source, R.id.tv_save, "field 'tv_save'");
-    target.tv_save = (Button) finder.castView(view, R.id.tv_save, "field 'tv_save'");
+    target.tv_save = finder.castView(view, R.id.tv_save, "field 'tv_save'");
     view = finder.findRequiredView(source, R.id.et_brand, "field 'et_brand'");
-    target.et_brand = (EditText) finder.castView(view, R.id.et_brand, "field 'et_brand'");
+    target.et_brand = finder.castView(view, R.id.et_brand, "field 'et_brand'");
     view = finder.findRequiredView(source, R.id.et_name, "field 'et_name'");
-    target.et_name = (EditText) finder.castView(view, R.id.et_name, "field 'et_name'");
+    target.et_name = finder.castView(view, R.id.et_name, "field 'et_name'");
     view = finder.findRequiredView(source, R.id.tv_address, "field 'tv_address'");
-    target.tv_address = (TextView) finder.castView(view, R.id.tv_address, "field 'tv_address'");
+    target.tv_address = finder.castView(view, R.id.tv_address, "field 'tv_address'");
     view = finder.findRequiredView(source, R.id.et_man, "field 'et_man'");
-    target.et_man = (EditText) finder.castView(view, R.id.et_man, "field 'et_man'");
+    target.et_man = finder.castView(view, R.id.et_man, "field 'et_man'");
     view = finder.findRequiredView(source, R.id.et_mobile, "field 'et_mobile'");
-    target.et_mobile = (EditText) finder.castView(view, R.id.et_mobile, "field 'et_mobile'");
+    target.et_mobile = finder.castView(view, R.id.et_mobile, "field 'et_mobile'");
     view = finder.findRequiredView(source, R.id.et_ID, "field 'et_ID'");
-    target.et_ID = (EditText) finder.castView(view, R.id.et_ID, "field 'et_ID'");
+    target.et_ID = finder.castView(view, R.id.et_ID, "field 'et_ID'");
     view = finder.findRequiredView(source, R.id.et_address, "field 'et_address'");
-    target.et_address = (EditText) finder.castView(view, R.id.et_address, "field 'et_address'");
+    target.et_address = finder.castView(view, R.id.et_address, "field 'et_address'");
     view = finder.findRequiredView(source, R.id.et_pro, "field 'et_pro'");
-    target.et_pro = (EditText) finder.castView(view, R.id.et_pro, "field 'et_pro'");
+    target.et_pro = finder.castView(view, R.id.et_pro, "field 'et_pro'");
   }
 
   @Override
