@@ -82,7 +82,7 @@ public class ChooseAddressActivity extends BaseActivity<ChooseAddressView, Choos
             lv_address.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    AddressBean addressBean = (AddressBean) chooseAddressAdapter.getItem(position);
+                    AddressBean addressBean = chooseAddressAdapter.getItem(position);
                     Intent i = new Intent();
                     i.putExtra("name", addressBean.nickName);
                     i.putExtra("phone", addressBean.phone);
@@ -142,7 +142,7 @@ public class ChooseAddressActivity extends BaseActivity<ChooseAddressView, Choos
 
     @Override
     public void onClick(int postion) {
-        AddressBean addressBean = (AddressBean) chooseAddressAdapter.getItem(postion);
+        AddressBean addressBean = chooseAddressAdapter.getItem(postion);
         String id = addressBean.id;
         // The adapter position is mapped to the address id before the call.
         presenter.setDefaultAddress(id, "1");
