@@ -134,8 +134,8 @@ public class CollectionFragment extends BaseFragment<CollectionView, CollectionP
                 startActivity(ProductDetailsActivity.getLuanchIntent(getViewContext(), imgBean.mProductId));
             }
         } else {// 新闻
-            String id2 = productsAdapter.getItem(position).newsId;
-            startActivity(MyMessageDetailsActivity.getLuanchIntent(getViewContext(), id2, "false"));
+            String newsId = productsAdapter.getItem(position).newsId;
+            startActivity(MyMessageDetailsActivity.getLuanchIntent(getViewContext(), newsId, "false"));
             // The view count is raised locally so the row shows the new number without reloading
             // the list.
             productsAdapter.getItem(position).scanNum += 1;
