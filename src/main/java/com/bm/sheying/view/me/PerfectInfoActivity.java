@@ -101,9 +101,9 @@ public class PerfectInfoActivity extends BaseActivity {
                 String shopName = et_name.getText().toString().trim();//店铺名称
                 String shopBrand = et_brand.getText().toString().trim();//品牌
                 String shopAddress = tv_address.getText().toString().trim();//所在地区
-                // detailedAddress is read from et_man, the contact field, and is sent in the
+                // shopCallName is read from et_man, the contact field, and is sent in the
                 // registShop argument of that name.
-                String detailedAddress = et_man.getText().toString().trim();//联系人
+                String shopCallName = et_man.getText().toString().trim();//联系人
                 String shopCallPhone = et_mobile.getText().toString().trim();//手机号
                 String shopIdcard = et_ID.getText().toString().trim();//身份证号
                 String shopImportName = et_pro.getText().toString().trim();//主拍项目
@@ -128,7 +128,7 @@ public class PerfectInfoActivity extends BaseActivity {
                     et_pro.requestFocus();
                     Tools.OpenInputWetbod(et_pro);
                     showToast("请输入主拍项目");
-                } else if (Tools.isNull(detailedAddress)) {
+                } else if (Tools.isNull(shopCallName)) {
                     et_man.requestFocus();
                     Tools.OpenInputWetbod(et_man);
                     showToast("请输入联系人");
@@ -145,7 +145,7 @@ public class PerfectInfoActivity extends BaseActivity {
                 }else{
                     // The argument order must match MeApi.registShop. province, city and district
                     // are plain names without their ids.
-                    registShop(shopName, shopBrand, shopAddress + " " + shopDetailedAddress, province, city, district, shopIdcard, filePath, shopCallPhone, detailedAddress, shopImportName);
+                    registShop(shopName, shopBrand, shopAddress + " " + shopDetailedAddress, province, city, district, shopIdcard, filePath, shopCallPhone, shopCallName, shopImportName);
                 }
 
             }
@@ -168,10 +168,10 @@ public class PerfectInfoActivity extends BaseActivity {
 
     //完善资料
     //shopName 店铺名称；shopBrand 品牌；shopAddress 所在地区及详细地址；province,city,district 省市区；shopIdcard 身份证号
-    //filePath 营业执照地址、shopCallPhone 手机号、detailedAddress 联系人、shopImportName 主拍项目
-    public void registShop(String shopName,String shopBrand,String shopAddress,String province,String city,String district,String shopIdcard,String filePath,String shopCallPhone,String detailedAddress,String shopImportName){
+    //filePath 营业执照地址、shopCallPhone 手机号、shopCallName 联系人、shopImportName 主拍项目
+    public void registShop(String shopName,String shopBrand,String shopAddress,String province,String city,String district,String shopIdcard,String filePath,String shopCallPhone,String shopCallName,String shopImportName){
         showLoading();
-        meApi.registShop(UserHelper.getToken(),shopName,shopBrand,shopAddress,province,city,district,shopIdcard,filePath,shopCallPhone,detailedAddress,shopImportName)
+        meApi.registShop(UserHelper.getToken(),shopName,shopBrand,shopAddress,province,city,district,shopIdcard,filePath,shopCallPhone,shopCallName,shopImportName)
                 .compose(new ResponseTransformer<BaseData>(bindToLifecycle()))
                 .subscribe(new ResponseSubscriber<BaseData>() {
                     @Override
