@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -86,7 +87,7 @@ public class BusinessLicenseActivity extends BaseActivity {
                 Tools.CloseInputWetbod(v);
                 // Below API 23 there are no runtime permissions, so the picker opens directly.
                 // Otherwise storage permission is checked first.
-                if (Tools.getAndroidSDKVersion() < 23) {
+                if (Tools.getAndroidSDKVersion() < Build.VERSION_CODES.M) {
                     showAvatarPopWindow();
                 } else {
                     checkSDCardPermission();
@@ -116,7 +117,7 @@ public class BusinessLicenseActivity extends BaseActivity {
             avatarWindow.setOnTypeChosenListener(new ChooseAvatarPopupWindow.OnTypeChosenListener() {
                 @Override
                 public void onCamera() {
-                    if (Tools.getAndroidSDKVersion() < 23) {
+                    if (Tools.getAndroidSDKVersion() < Build.VERSION_CODES.M) {
                         // Camera uses request code 1 and gallery uses 2. The callbacks ignore the
                         // code, and failures or cancels are silently dropped.
                         GalleryFinal.openCamera(1, new GalleryFinal.OnHanlderResultCallback() {

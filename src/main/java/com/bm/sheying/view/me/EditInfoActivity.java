@@ -3,6 +3,7 @@ package com.bm.sheying.view.me;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -114,7 +115,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoView, EditInfoPresent
                 Tools.CloseInputWetbod(view);
                 // Below API 23 permissions are granted at install, so the picker opens directly.
                 // From 23 on, storage permission is checked first.
-                if (Tools.getAndroidSDKVersion() < 23) {
+                if (Tools.getAndroidSDKVersion() < Build.VERSION_CODES.M) {
                     showAvatarPopWindow();
                 } else {
                     checkSDCardPermission();
@@ -247,7 +248,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoView, EditInfoPresent
             avatarWindow.setOnTypeChosenListener(new ChooseAvatarPopupWindow.OnTypeChosenListener() {
                 @Override
                 public void onCamera() {
-                    if (Tools.getAndroidSDKVersion() < 23) {
+                    if (Tools.getAndroidSDKVersion() < Build.VERSION_CODES.M) {
                         GalleryFinal.openCamera(1, config, new GalleryFinal.OnHanlderResultCallback() {
                             @Override
                             public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
