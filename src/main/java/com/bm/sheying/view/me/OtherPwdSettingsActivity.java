@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 
 import com.bm.sheying.R;
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.model.api.MeApi;
 import com.bm.sheying.model.bean.BaseData;
 import com.bm.sheying.util.ApiDataCheck;
@@ -136,7 +137,7 @@ public class OtherPwdSettingsActivity extends BaseActivity {
             public boolean operationError(BaseData data, int status, String message) {
                 // Status 2 goes to Tools.loginFailure. Every other error status shows the server
                 // message.
-                if (data.status == 2) {
+                if (data.status == CommonConstant.LOGIN_FAIL_STATUS) {
 
                     Tools.loginFailure(getViewContext());
 
