@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bm.sheying.R;
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.constants.EventClass;
 import com.bm.sheying.dialog.ConfirmDialog;
 import com.bm.sheying.dialog.PayPopupWindow;
@@ -96,7 +97,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderView, OrderPresenter
         isApparel = 0;
         apparelPrice = payPrice = productPrice = 0;
         logisticsCompany = productName = productImg = proId = "";
-        payWay = 1;
+        payWay = CommonConstant.PAYWAY_WECHAT;
     }
 
 
@@ -347,11 +348,11 @@ public class OrderDetailsActivity extends BaseActivity<OrderView, OrderPresenter
                 // Type 0 pays through PayDispatcher with this activity as callback. Type 1 asks
                 // the presenter for a prepay order, which continues in getPreOrderIdSucceed. Any
                 // other type only dismisses.
-                if (type == 0) {
-                    payWay = 0;
+                if (type == CommonConstant.PAYWAY_ALIPAY) {
+                    payWay = CommonConstant.PAYWAY_ALIPAY;
                     PayDispatcher.pay(OrderDetailsActivity.this, payWay, "" + payPrice, orderSn, "http://pay.example:8080/app/pay/returnZFBNativeServer", OrderDetailsActivity.this);
-                } else if (type == 1) {
-                    payWay = 1;
+                } else if (type == CommonConstant.PAYWAY_WECHAT) {
+                    payWay = CommonConstant.PAYWAY_WECHAT;
                     presenter.payOrderByWX("" + payPrice, orderSn);
                 }
             }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 
 import com.bm.sheying.R;
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.adapter.OrderAdapter;
 import com.bm.sheying.constants.EventClass;
 import com.bm.sheying.dialog.ConfirmDialog;
@@ -41,7 +42,7 @@ public class OrderFragment extends BaseFragment<OrderView, OrderPresenter>
 
     private PayPopupWindow payPopupWindow;
     private float payPrice = 0;
-    private int payWay = 1;
+    private int payWay = CommonConstant.PAYWAY_WECHAT;
     private String orderSn;
 
     public static OrderFragment newInstance(int state) {
@@ -252,12 +253,12 @@ public class OrderFragment extends BaseFragment<OrderView, OrderPresenter>
                 // Type 0 pays at once through PayDispatcher with this fragment as callback. Type 1
                 // first asks the presenter for a pre-order, which continues in
                 // getPreOrderIdSucceed.
-                if (type == 0) {
-                    payWay = 0;
+                if (type == CommonConstant.PAYWAY_ALIPAY) {
+                    payWay = CommonConstant.PAYWAY_ALIPAY;
                     PayDispatcher.pay(getActivity(), payWay, "" + payPrice, orderSn,
                             "http://pay-callback.example:8080/photo-app/pay/returnZFBNativeServer", OrderFragment.this);
-                } else if (type == 1) {
-                    payWay = 1;
+                } else if (type == CommonConstant.PAYWAY_WECHAT) {
+                    payWay = CommonConstant.PAYWAY_WECHAT;
                     presenter.payOrderByWX("" + payPrice, orderSn);
                 }
             }
