@@ -95,16 +95,14 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
     private Handler handler = null;
 
     public static Intent getLaunchIntent(Context context) {
-        Intent intent = new Intent(context, LoginActivity.class);
-        return intent;
+        return new Intent(context, LoginActivity.class);
     }
 
     /**
      * @param flag flag为"true"时,登录成功后额外发送收藏和购物车的登录完成事件
      */
     public static Intent getLaunchIntent(Context context, String flag) {
-        Intent intent = new Intent(context, LoginActivity.class).putExtra("flag", flag);
-        return intent;
+        return new Intent(context, LoginActivity.class).putExtra("flag", flag);
     }
 
     /**
