@@ -103,9 +103,9 @@ public class AreaActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The bought check runs first, so an area flagged both bought and protected shows
                 // only the bought message.
-                if (((AddressBean) areaAdapter.getItem(position)).isBuy == 1) {
+                if (areaAdapter.getItem(position).isBuy == 1) {
                     ToastMgr.show("当前地区已被购买");
-                } else if (((AddressBean) areaAdapter.getItem(position)).isProtectArea == 1) {
+                } else if (areaAdapter.getItem(position).isProtectArea == 1) {
                     ToastMgr.show("当前城市属于保护区域，不能购买");
                 } else {
                     Intent intent = new Intent();

@@ -143,7 +143,7 @@ public class CartFragment extends BaseFragment<CartView, CartPresenter> implemen
     public void onRightClick(View view, int groupPos, int childPos) {
         // groupPos indexes the adapter's groups and childPos indexes that group's
         // shoppingCartList.
-        String id = ((CartBean) cartGroupAdapter.getItem(groupPos)).shoppingCartList.get(childPos).id;
+        String id = cartGroupAdapter.getItem(groupPos).shoppingCartList.get(childPos).id;
         presenter.delCart(UserHelper.getToken(), id);
     }
 
