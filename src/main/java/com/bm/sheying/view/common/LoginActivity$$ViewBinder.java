@@ -1,25 +1,20 @@
 package com.bm.sheying.view.common;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.bm.sheying.R;
-import com.bm.sheying.widget.TransparentNavBar;
 
 public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.nav, "field 'nav'");
-        target.nav = (TransparentNavBar) finder.castView(view, R.id.nav, "field 'nav'");
-        view = (View) finder.findRequiredView(source, R.id.ll_out, "field 'll_out' and method 'onClick'");
-        target.ll_out = (RelativeLayout) finder.castView(view, R.id.ll_out, "field 'll_out'");
+        view = finder.findRequiredView(source, R.id.nav, "field 'nav'");
+        target.nav = finder.castView(view, R.id.nav, "field 'nav'");
+        view = finder.findRequiredView(source, R.id.ll_out, "field 'll_out' and method 'onClick'");
+        target.ll_out = finder.castView(view, R.id.ll_out, "field 'll_out'");
         // The debouncing listener ignores further clicks until the main thread re-enables it, so a
         // quick double tap reaches onClick only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,46 +23,46 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_forget_pwd, "field 'tv_forget_pwd' and method 'onClick'");
-        target.tv_forget_pwd = (TextView) finder.castView(view, R.id.tv_forget_pwd, "field 'tv_forget_pwd'");
+        view = finder.findRequiredView(source, R.id.tv_forget_pwd, "field 'tv_forget_pwd' and method 'onClick'");
+        target.tv_forget_pwd = finder.castView(view, R.id.tv_forget_pwd, "field 'tv_forget_pwd'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.et_phone, "field 'et_phone'");
-        target.et_phone = (EditText) finder.castView(view, R.id.et_phone, "field 'et_phone'");
-        view = (View) finder.findRequiredView(source, R.id.et_psw, "field 'et_psw'");
-        target.et_psw = (EditText) finder.castView(view, R.id.et_psw, "field 'et_psw'");
-        view = (View) finder.findRequiredView(source, R.id.rl_close, "field 'rl_close' and method 'onClick'");
-        target.rl_close = (RelativeLayout) finder.castView(view, R.id.rl_close, "field 'rl_close'");
+        view = finder.findRequiredView(source, R.id.et_phone, "field 'et_phone'");
+        target.et_phone = finder.castView(view, R.id.et_phone, "field 'et_phone'");
+        view = finder.findRequiredView(source, R.id.et_psw, "field 'et_psw'");
+        target.et_psw = finder.castView(view, R.id.et_psw, "field 'et_psw'");
+        view = finder.findRequiredView(source, R.id.rl_close, "field 'rl_close' and method 'onClick'");
+        target.rl_close = finder.castView(view, R.id.rl_close, "field 'rl_close'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_yan, "field 'ivYan'");
-        target.ivYan = (ImageView) finder.castView(view, R.id.iv_yan, "field 'ivYan'");
-        view = (View) finder.findRequiredView(source, R.id.iv_qq, "field 'iv_qq' and method 'onClick'");
-        target.iv_qq = (ImageView) finder.castView(view, R.id.iv_qq, "field 'iv_qq'");
+        view = finder.findRequiredView(source, R.id.iv_yan, "field 'ivYan'");
+        target.ivYan = finder.castView(view, R.id.iv_yan, "field 'ivYan'");
+        view = finder.findRequiredView(source, R.id.iv_qq, "field 'iv_qq' and method 'onClick'");
+        target.iv_qq = finder.castView(view, R.id.iv_qq, "field 'iv_qq'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_wx, "field 'iv_wx' and method 'onClick'");
-        target.iv_wx = (ImageView) finder.castView(view, R.id.iv_wx, "field 'iv_wx'");
+        view = finder.findRequiredView(source, R.id.iv_wx, "field 'iv_wx' and method 'onClick'");
+        target.iv_wx = finder.castView(view, R.id.iv_wx, "field 'iv_wx'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_register, "field 'tv_register' and method 'onClick'");
-        target.tv_register = (TextView) finder.castView(view, R.id.tv_register, "field 'tv_register'");
+        view = finder.findRequiredView(source, R.id.tv_register, "field 'tv_register' and method 'onClick'");
+        target.tv_register = finder.castView(view, R.id.tv_register, "field 'tv_register'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,14 +70,14 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
             }
         });
         // rl_yan and bt_login have no field; only a click listener is attached.
-        view = (View) finder.findRequiredView(source, R.id.rl_yan, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.rl_yan, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.bt_login, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.bt_login, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

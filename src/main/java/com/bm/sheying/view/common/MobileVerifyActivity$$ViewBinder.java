@@ -1,14 +1,11 @@
 package com.bm.sheying.view.common;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.bm.sheying.R;
-import com.bm.sheying.widget.NavBar;
 
 /**
  * Binds the four fields and the two click ids. The ll_out listener is set in initNav instead of
@@ -18,14 +15,14 @@ public class MobileVerifyActivity$$ViewBinder<T extends MobileVerifyActivity> im
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.nav, "field 'nav'");
-        target.nav = (NavBar) finder.castView(view, R.id.nav, "field 'nav'");
-        view = (View) finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'");
-        target.etPhone = (EditText) finder.castView(view, R.id.et_phone, "field 'etPhone'");
-        view = (View) finder.findRequiredView(source, R.id.et_code, "field 'etCode'");
-        target.etCode = (EditText) finder.castView(view, R.id.et_code, "field 'etCode'");
-        view = (View) finder.findRequiredView(source, R.id.tv_code, "field 'tv_code' and method 'onClick'");
-        target.tv_code = (TextView) finder.castView(view, R.id.tv_code, "field 'tv_code'");
+        view = finder.findRequiredView(source, R.id.nav, "field 'nav'");
+        target.nav = finder.castView(view, R.id.nav, "field 'nav'");
+        view = finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'");
+        target.etPhone = finder.castView(view, R.id.et_phone, "field 'etPhone'");
+        view = finder.findRequiredView(source, R.id.et_code, "field 'etCode'");
+        target.etCode = finder.castView(view, R.id.et_code, "field 'etCode'");
+        view = finder.findRequiredView(source, R.id.tv_code, "field 'tv_code' and method 'onClick'");
+        target.tv_code = finder.castView(view, R.id.tv_code, "field 'tv_code'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -33,7 +30,7 @@ public class MobileVerifyActivity$$ViewBinder<T extends MobileVerifyActivity> im
             }
         });
         // btn_next has no field; only its click listener is attached.
-        view = (View) finder.findRequiredView(source, R.id.btn_next, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_next, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
