@@ -414,9 +414,10 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_AUTH_COMPLETE:
-                    String[] mm = (String[]) msg.obj;
-                    // mm[0] is openId, mm[1] is the login type, mm[2] is the avatar.
-                    presenter.signWithOpenId(mm[0], mm[1], mm[2]);
+                    String[] authInfo = (String[]) msg.obj;
+                    // authInfo[0] is openId, authInfo[1] is the login type, authInfo[2] is the
+                    // avatar.
+                    presenter.signWithOpenId(authInfo[0], authInfo[1], authInfo[2]);
                     break;
                 default:
                     break;
