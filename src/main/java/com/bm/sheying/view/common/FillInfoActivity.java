@@ -282,8 +282,7 @@ public class FillInfoActivity extends BaseActivity<PwdSettingsView, PwdSettingsP
     private void onAvatarChosen(List<PhotoInfo> resultList) {
         // A null or empty result is ignored, and only the first photo is used.
         if (resultList != null && resultList.size() > 0) {
-            String filePath = resultList.get(0).getPhotoPath();
-            uploadAvatar(filePath);
+            uploadAvatar(resultList.get(0).getPhotoPath());
         }
     }
 
@@ -369,8 +368,7 @@ public class FillInfoActivity extends BaseActivity<PwdSettingsView, PwdSettingsP
                         options1).get(option2).split(",")[0];
                 district = mListArea.get(options1)
                         .get(option2).get(options3).split(",")[0];
-                String tx = province + " " + city + " " + district;
-                tv_area.setText(tx);
+                tv_area.setText(province + " " + city + " " + district);
             }
         });
     }

@@ -44,7 +44,6 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 import rx.functions.Action1;
 
@@ -365,8 +364,7 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                Set<Map.Entry<String, Object>> entrySets = hashMap.entrySet();
-                Iterator<Map.Entry<String, Object>> iterator = entrySets.iterator();
+                Iterator<Map.Entry<String, Object>> iterator = hashMap.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry<String, Object> entry = iterator.next();
                     entry.getKey();//表头(String)

@@ -143,8 +143,7 @@ public class CartFragment extends BaseFragment<CartView, CartPresenter> implemen
     public void onRightClick(View view, int groupPos, int childPos) {
         // groupPos indexes the adapter's groups and childPos indexes that group's
         // shoppingCartList.
-        String id = cartGroupAdapter.getItem(groupPos).shoppingCartList.get(childPos).id;
-        presenter.delCart(UserHelper.getToken(), id);
+        presenter.delCart(UserHelper.getToken(), cartGroupAdapter.getItem(groupPos).shoppingCartList.get(childPos).id);
     }
 
     @OnClick({R.id.cb_select_all, R.id.tv_pay, R.id.tv_add_col})
