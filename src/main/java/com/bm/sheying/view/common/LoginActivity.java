@@ -44,7 +44,6 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 import rx.functions.Action1;
 
@@ -95,16 +94,14 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
     private Handler handler = null;
 
     public static Intent getLaunchIntent(Context context) {
-        Intent intent = new Intent(context, LoginActivity.class);
-        return intent;
+        return new Intent(context, LoginActivity.class);
     }
 
     /**
      * @param flag flag为"true"时,登录成功后额外发送收藏和购物车的登录完成事件
      */
     public static Intent getLaunchIntent(Context context, String flag) {
-        Intent intent = new Intent(context, LoginActivity.class).putExtra("flag", flag);
-        return intent;
+        return new Intent(context, LoginActivity.class).putExtra("flag", flag);
     }
 
     /**
@@ -367,8 +364,7 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                Set<Map.Entry<String, Object>> entrySets = hashMap.entrySet();
-                Iterator<Map.Entry<String, Object>> iterator = entrySets.iterator();
+                Iterator<Map.Entry<String, Object>> iterator = hashMap.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry<String, Object> entry = iterator.next();
                     entry.getKey();//表头(String)
@@ -416,9 +412,10 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_AUTH_COMPLETE:
-                    String[] mm = (String[]) msg.obj;
-                    // mm[0] is openId, mm[1] is the login type, mm[2] is the avatar.
-                    presenter.signWithOpenId(mm[0], mm[1], mm[2]);
+                    String[] authInfo = (String[]) msg.obj;
+                    // authInfo[0] is openId, authInfo[1] is the login type, authInfo[2] is the
+                    // avatar.
+                    presenter.signWithOpenId(authInfo[0], authInfo[1], authInfo[2]);
                     break;
                 default:
                     break;
