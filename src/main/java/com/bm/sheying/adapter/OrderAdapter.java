@@ -120,11 +120,10 @@ public class OrderAdapter extends QuickAdapter<OrderBean> {
     }
 
     /**
-     * Despite its name, the second argument carries the action code from the buttons above, not
-     * the row position.
+     * whichButton is the action code the buttons above send, not the row position.
      */
     public interface IOnClicklistener {
-        void onClick(OrderBean item, int position);
+        void onClick(OrderBean item, int whichButton);
     }
 
     public void setOnClicklistener(IOnClicklistener onClicklistener) {
