@@ -17,7 +17,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Quantity dialog. Minus and plus step hintText and write it into et_num. Confirm and cancel
+ * Quantity dialog. Minus and plus step quantity and write it into et_num. Confirm and cancel
  * listeners must be set after the first show(), when the views exist.
  */
 public class EditNumDialog extends Dialog {
@@ -28,9 +28,9 @@ public class EditNumDialog extends Dialog {
 	private EditText et_num;
 	/**
 	 * Starting quantity, 0 if never set. It only follows the minus/plus buttons. Typed text does
-	 * not update it, so after typing 5 with hintText 2, plus shows 3.
+	 * not update it, so after typing 5 with quantity 2, plus shows 3.
 	 */
-	public int hintText;
+	public int quantity;
 	public String confirmText;
 
 	public EditNumDialog(Context context) {
@@ -70,8 +70,8 @@ public class EditNumDialog extends Dialog {
 		mTextviewConfirm = (TextView) findViewById(R.id.tv_dialog_confirm);
 		mEditText = (TextView) findViewById(R.id.tv_content);
 		et_num = (EditText) findViewById(R.id.et_num);
-		if (!Tools.isNull(hintText + "")) {
-			et_num.setText(hintText + "");
+		if (!Tools.isNull(quantity + "")) {
+			et_num.setText(quantity + "");
 		}
 		if (!Tools.isNull(confirmText)) {
 			mTextviewConfirm.setText(confirmText);
@@ -101,9 +101,9 @@ public class EditNumDialog extends Dialog {
 			public void onClick(View v) {
 				// Keeps the quantity at 1 or more through this button. From 2 it goes to 1; at 1
 				// or below only the toast appears.
-				if (hintText > 1) {
-					hintText--;
-					et_num.setText(hintText + "");
+				if (quantity > 1) {
+					quantity--;
+					et_num.setText(quantity + "");
 					// Moves the cursor to the end of the new text.
 					et_num.setSelection(et_num.getText().toString().length());
 				} else {
@@ -115,8 +115,8 @@ public class EditNumDialog extends Dialog {
 		ll_plus.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				hintText++;
-				et_num.setText(hintText + "");
+				quantity++;
+				et_num.setText(quantity + "");
 				et_num.setSelection(et_num.getText().toString().length());
 			}
 		});
