@@ -18,7 +18,7 @@ public class ConfirmDialog extends Dialog {
 
 	private Context context;
 	private TextView mTextViewCancel, mTextviewConfirm;
-	private TextView mEditText;
+	private TextView mTextViewContent;
 	/**
 	 * hintText, confirmText and cancelText are read once, in onCreate. Set them before the first
 	 * show(); later changes are not applied.
@@ -59,10 +59,10 @@ public class ConfirmDialog extends Dialog {
 	private void findById() {
 		mTextViewCancel = (TextView) findViewById(R.id.tv_dialog_cancel);
 		mTextviewConfirm = (TextView) findViewById(R.id.tv_dialog_confirm);
-		mEditText = (TextView) findViewById(R.id.tv_content);
-		mEditText.requestFocus();
+		mTextViewContent = (TextView) findViewById(R.id.tv_content);
+		mTextViewContent.requestFocus();
 		if (!Tools.isNull(hintText)) {
-			mEditText.setText(hintText);
+			mTextViewContent.setText(hintText);
 		}
 		if (!Tools.isNull(confirmText)) {
 			mTextviewConfirm.setText(confirmText);

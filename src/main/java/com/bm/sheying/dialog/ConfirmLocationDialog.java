@@ -17,7 +17,7 @@ public class ConfirmLocationDialog extends Dialog {
 
 	private Context context;
 	private TextView mTextViewCancel, mTextviewConfirm;
-	private TextView mEditText;
+	private TextView mTextViewTitle;
 	/**
 	 * Read once, in onCreate. Values set after the first show() are ignored. hintText goes into
 	 * tv_title.
@@ -58,10 +58,10 @@ public class ConfirmLocationDialog extends Dialog {
 	private void findById() {
 		mTextViewCancel = (TextView) findViewById(R.id.tv_dialog_cancel);
 		mTextviewConfirm = (TextView) findViewById(R.id.tv_dialog_confirm);
-		mEditText = (TextView) findViewById(R.id.tv_title);
-		mEditText.requestFocus();
+		mTextViewTitle = (TextView) findViewById(R.id.tv_title);
+		mTextViewTitle.requestFocus();
 		if (!Tools.isNull(hintText)) {
-			mEditText.setText(hintText);
+			mTextViewTitle.setText(hintText);
 		}
 		if (!Tools.isNull(confirmText)) {
 			mTextviewConfirm.setText(confirmText);

@@ -24,7 +24,7 @@ public class EditNumDialog extends Dialog {
 
 	private Context context;
 	private TextView mTextViewCancel, mTextviewConfirm;
-	private TextView mEditText;
+	private TextView mTextViewContent;
 	private EditText et_num;
 	/**
 	 * Starting quantity, 0 if never set. It only follows the minus/plus buttons. Typed text does
@@ -68,7 +68,7 @@ public class EditNumDialog extends Dialog {
 	private void findById() {
 		mTextViewCancel = (TextView) findViewById(R.id.tv_dialog_cancel);
 		mTextviewConfirm = (TextView) findViewById(R.id.tv_dialog_confirm);
-		mEditText = (TextView) findViewById(R.id.tv_content);
+		mTextViewContent = (TextView) findViewById(R.id.tv_content);
 		et_num = (EditText) findViewById(R.id.et_num);
 		if (!Tools.isNull(quantity + "")) {
 			et_num.setText(quantity + "");
