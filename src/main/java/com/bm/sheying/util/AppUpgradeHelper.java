@@ -37,8 +37,7 @@ public class AppUpgradeHelper {
     }
 
     public static AppUpgradeHelper getInstance() {
-        AppUpgradeHelper upgradeHelper = new AppUpgradeHelper();
-        return upgradeHelper;
+        return new AppUpgradeHelper();
     }
 
     private AppUpgradeHelper() {

@@ -15,8 +15,7 @@ public class UserHelper {
     }
 
     public static User getSavedUser() {
-        User user = PreferencesHelper.getData(User.class);
-        return user;
+        return PreferencesHelper.getData(User.class);
     }
 
     public static String getToken(){
