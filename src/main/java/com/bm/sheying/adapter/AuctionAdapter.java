@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bm.sheying.R;
+import com.bm.sheying.constants.CommonConstant;
 import com.bm.sheying.dialog.PayPopupWindow;
 import com.bm.sheying.model.bean.ImgBean;
 import com.bm.sheying.util.GlideUtils;
@@ -72,9 +73,9 @@ public class AuctionAdapter extends QuickAdapter<ImgBean> {
             public void onClick(int type) {
                 payPopupWindow.dismiss();
                 // Types 0 and 1 each show a success toast. Any other type only closes the popup.
-                if (type == 0) {
+                if (type == CommonConstant.PAYWAY_ALIPAY) {
                     ToastMgr.show("支付宝支付成功");
-                } else if (type == 1) {
+                } else if (type == CommonConstant.PAYWAY_WECHAT) {
                     ToastMgr.show("微信支付成功");
                 } else {
                     payPopupWindow.dismiss();

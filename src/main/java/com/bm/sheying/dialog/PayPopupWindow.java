@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.bm.sheying.R;
+import com.bm.sheying.constants.CommonConstant;
 
 /**
  * Full-screen payment sheet. The listener gets 0 for the first option, 1 for the second, or 99
@@ -57,7 +58,7 @@ public class PayPopupWindow extends PopupWindow {
             @Override
             public void onClick(View view) {
                 // Anything other than cb_alipay checked, including neither box checked, reports 1.
-                int type = cb_alipay.isChecked() == true ? 0 : 1;
+                int type = cb_alipay.isChecked() == true ? CommonConstant.PAYWAY_ALIPAY : CommonConstant.PAYWAY_WECHAT;
                 if (listener != null) listener.onClick(type);
             }
         });
