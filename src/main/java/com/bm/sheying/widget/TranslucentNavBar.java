@@ -33,7 +33,7 @@ public abstract class TranslucentNavBar extends LinearLayout {
         content = LayoutInflater.from(context).inflate(getLayoutId(), this, false);
         addView(content);
         ButterKnife.bind(this, content);
-        if (Build.VERSION.SDK_INT >= 21 && context instanceof Activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && context instanceof Activity) {
             Window window = ((Activity) context).getWindow();
             View decor = window.getDecorView();
             decor.setSystemUiVisibility(decor.getSystemUiVisibility()
@@ -69,7 +69,7 @@ public abstract class TranslucentNavBar extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             requestApplyInsets();
         }
     }
