@@ -2,6 +2,7 @@ package com.bm.sheying.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -42,7 +43,7 @@ public class ActionSheet {
         }
         dialog.setContentView(root);
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCanceledOnTouchOutside(true);
@@ -57,7 +58,7 @@ public class ActionSheet {
         item.setTextSize(16);
         item.setTextColor(0xFF333333);
         item.setGravity(Gravity.CENTER);
-        item.setBackgroundColor(0xFFFFFFFF);
+        item.setBackgroundColor(Color.WHITE);
         item.setOnClickListener(click);
         return item;
     }

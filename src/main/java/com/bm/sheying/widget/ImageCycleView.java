@@ -1,6 +1,7 @@
 package com.bm.sheying.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -104,7 +105,7 @@ public class ImageCycleView extends FrameLayout {
         for (int i = 0; i < dots.getChildCount(); i++) {
             GradientDrawable shape = new GradientDrawable();
             shape.setShape(GradientDrawable.OVAL);
-            shape.setColor(i == position ? 0xFFFFFFFF : 0x80FFFFFF);
+            shape.setColor(i == position ? Color.WHITE : 0x80FFFFFF);
             dots.getChildAt(i).setBackgroundDrawable(shape);
         }
     }
