@@ -24,7 +24,7 @@ public class ContainsEmojiEditText extends EditText {
                 StringBuilder kept = new StringBuilder();
                 for (int i = start; i < end; i++) {
                     char c = source.charAt(i);
-                    if (!(c >= 0xD800 && c <= 0xDFFF) && !(c >= 0x2600 && c <= 0x27BF) && c != 0xFE0F) {
+                    if (!(c >= Character.MIN_SURROGATE && c <= Character.MAX_SURROGATE) && !(c >= 0x2600 && c <= 0x27BF) && c != 0xFE0F) {
                         kept.append(c);
                     }
                 }
