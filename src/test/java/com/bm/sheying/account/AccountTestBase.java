@@ -7,7 +7,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Account jobs: waits for the app's answers. */
+/** Account tests: waits for the app's answers. */
 abstract class AccountTestBase extends AppTestBase {
 
     private int toastsSeen;

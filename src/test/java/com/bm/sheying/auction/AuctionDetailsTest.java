@@ -12,7 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G1: auction details; the rules of its buy button. */
+/** Auction details; the rules of its buy button. */
 public class AuctionDetailsTest extends AuctionTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import server.Payments;
 
 import static org.junit.Assert.assertEquals;
 
-/** G4 and G5: bidding in the bid hall, the bid record; the bid rules. The seed user's auction 5 deposit is paid first. */
+/** Bidding in the bid hall, the bid record; the bid rules. The seed user's auction 5 deposit is paid first. */
 public class BidHallTest extends AuctionTestBase {
 
     private float openBidHall() {

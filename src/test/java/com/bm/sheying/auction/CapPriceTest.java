@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** G6: buying at the cap price makes an auction order and sells the area. */
+/** Buying at the cap price makes an auction order and sells the area. */
 public class CapPriceTest extends AuctionTestBase {
 
     private void bidOneStep() {

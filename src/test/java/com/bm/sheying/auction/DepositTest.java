@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** G3: paying the deposit (the billing stand-ins answer unpaid; only these tests set a payment through). */
+/** Paying the deposit (the billing stand-ins answer unpaid; only these tests set a payment through). */
 public class DepositTest extends AuctionTestBase {
 
     /** Joins and goes on to pay, on the deposit screen. */

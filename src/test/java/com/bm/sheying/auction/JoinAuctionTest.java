@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** G2: signing up for an auction in the join dialog. */
+/** Signing up for an auction in the join dialog. */
 public class JoinAuctionTest extends AuctionTestBase {
 
     @Test

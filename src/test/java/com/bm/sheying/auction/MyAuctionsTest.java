@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** G7: my auctions in three tabs: bidding, won, ended. */
+/** My auctions in three tabs: bidding, won, ended. */
 public class MyAuctionsTest extends AuctionTestBase {
 
     @Test

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job D2: delete cart items (several, or one by swipe) and move them to the collection. */
+/** Delete cart items (several, or one by swipe) and move them to the collection. */
 public class CartEditTest extends ShopTestBase {
 
     @Test

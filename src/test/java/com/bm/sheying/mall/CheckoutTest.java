@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Jobs C8 (buy one product now) and D1 (check the cart out), each ending in the pay sheet. */
+/** Buy one product now and check the cart out, each ending in the pay sheet. */
 public class CheckoutTest extends ShopTestBase {
 
     @Test

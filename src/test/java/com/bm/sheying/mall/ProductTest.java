@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs C1-C7: product details, area, costume option, collect, share, call, add to cart. */
+/** Product details, area, costume option, collect, share, call, add to cart. */
 public class ProductTest extends ShopTestBase {
 
     @Test

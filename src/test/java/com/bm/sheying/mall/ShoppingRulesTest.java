@@ -17,7 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the product, cart and checkout jobs rest on. */
+/** The rules the product, cart and checkout tests rest on. */
 public class ShoppingRulesTest extends ShopTestBase {
 
     @Test

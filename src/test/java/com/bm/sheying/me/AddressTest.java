@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** E2 delivery addresses: manage them from the profile, pick one for an order; the form's checks. */
+/** Delivery addresses: manage them from the profile, pick one for an order; the form's checks. */
 public class AddressTest extends MeTestBase {
 
     private void openManage() {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
-/** E1 the personal centre, E4 feedback, E6 settings. */
+/** The personal centre, feedback, settings. */
 public class CentreTest extends MeTestBase {
 
     @Test

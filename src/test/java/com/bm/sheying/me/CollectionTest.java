@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** D4 my collection of products and articles, and uncollecting. */
+/** My collection of products and articles, and uncollecting. */
 public class CollectionTest extends MeTestBase {
 
     private int shown(String text) {

@@ -8,7 +8,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E3 edit the profile and the avatar. */
+/** Edit the profile and the avatar. */
 public class EditProfileTest extends MeTestBase {
 
     @Test

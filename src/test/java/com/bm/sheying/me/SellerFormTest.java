@@ -9,7 +9,7 @@ import server.Records;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** E5 the shop form's checks, in their order, and the licence screen's. */
+/** The shop form's checks, in their order, and the licence screen's. */
 public class SellerFormTest extends MeTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import server.Records;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E5 apply to open a shop: agreement, form, licence photo. */
+/** Apply to open a shop: agreement, form, licence photo. */
 public class SellerTest extends MeTestBase {
 
     @Test

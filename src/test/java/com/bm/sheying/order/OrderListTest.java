@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** F1, F2, F7: the seeded user's orders, read only. */
+/** The seeded user's orders, read only. */
 public class OrderListTest extends OrderTestBase {
 
     @Test

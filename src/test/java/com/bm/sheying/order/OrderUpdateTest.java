@@ -10,7 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** F4, F5, F6 and the state rules they rest on; each test works on other orders of the seed. */
+/** Cancelling, confirming receipt and deleting orders, and the state rules they rest on; each test works on other orders of the seed. */
 public class OrderUpdateTest extends OrderTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** F3 and F8: paying an unpaid order; the billing stand-ins answer paid only where a test sets it (WeChatAnswer, AlipayAnswer). */
+/** Paying an unpaid order; the billing stand-ins answer paid only where a test sets it (WeChatAnswer, AlipayAnswer). */
 public class PayTest extends OrderTestBase {
 
     @Test
