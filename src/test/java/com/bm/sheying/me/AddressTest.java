@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** Delivery addresses: manage them from the profile, pick one for an order; the form's checks. */
+/** Delivery addresses: manage them from the profile; the form's checks; the region picker. */
 public class AddressTest extends MeTestBase {
 
     private void openManage() {

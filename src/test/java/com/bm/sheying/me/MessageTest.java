@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** My messages: list, open, delete; a message deleted twice. */
+/** My messages: list, open, delete; the next page. */
 public class MessageTest extends MeTestBase {
 
     private AdapterView<?> list() {
