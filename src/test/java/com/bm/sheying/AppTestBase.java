@@ -1,6 +1,8 @@
 package com.bm.sheying;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.bm.sheying.host.AppHost;
@@ -66,6 +68,12 @@ public abstract class AppTestBase {
     protected String text(String id) {
         View v = device.find(id);
         return v == null ? null : ((TextView) v).getText().toString();
+    }
+
+    /** The list or grid with this id, or the one inside the pull-to-refresh layout with this id. */
+    protected AdapterView<?> list(String id) {
+        View v = device.find(id);
+        return (AdapterView<?>) (v instanceof AdapterView ? v : ((ViewGroup) v).getChildAt(1));
     }
 
     /** How many requests to this endpoint with all these parameters the app made after the first `from` requests. */

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 
 import com.bm.sheying.AppTestBase;
 import com.bm.sheying.model.bean.ImgBean;
@@ -39,12 +37,6 @@ public class HomeTest extends AppTestBase {
     public void clearSettings() {
         System.clearProperty("sheying.location.city");
         System.clearProperty("sheying.server.version");
-    }
-
-    /** The list or grid with this id, or the one inside the pull-to-refresh layout with this id. */
-    private AdapterView<?> list(String id) {
-        View v = device.find(id);
-        return (AdapterView<?>) (v instanceof AdapterView ? v : ((ViewGroup) v).getChildAt(1));
     }
 
     private String titleOf(String id, int row) {

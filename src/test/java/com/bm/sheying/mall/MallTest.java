@@ -1,7 +1,5 @@
 package com.bm.sheying.mall;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.bm.sheying.App;
@@ -24,11 +22,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class MallTest extends AppTestBase {
-
-    private AdapterView<?> list(String id) {
-        View v = device.find(id);
-        return (AdapterView<?>) (v instanceof AdapterView ? v : ((ViewGroup) v).getChildAt(1));
-    }
 
     /** The names in the shown product grid, in order. */
     private List<String> shown() {
