@@ -151,7 +151,7 @@ class Api {
 
     static String fmt(long t) { return t == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t)); }
 
-    static String m2(float v) { return String.format(Locale.US, "%.2f", v); }
+    static String yuan(float v) { return String.format(Locale.US, "%.2f", v); }
 
     private String nid() { return String.valueOf(++seq); }
 
@@ -173,7 +173,7 @@ class Api {
 
     private static Fail fail(String msg) { return new Fail(1, msg); }
 
-    private static float f(String s) {
+    private static float toFloat(String s) {
         try {
             return Float.parseFloat(s);
         } catch (NumberFormatException e) {
@@ -347,8 +347,8 @@ class Api {
                 "joinNum", p.joinNum, "isApparel", p.isApparel, "apparelPrice", p.apparelPrice);
         if ("2".equals(p.kind)) {
             float cur = a != null ? current(p, a) : listPrice(p);
-            b.putAll(m("auctionId", p.id, "startPrice", m2(p.startPrice), "addPrice", m2(p.addPrice), "bailMoney", m2(p.bailMoney),
-                    "startTime", fmt(p.start), "endTime", fmt(p.end), "price", cur, "endPrice", m2(cur)));
+            b.putAll(m("auctionId", p.id, "startPrice", yuan(p.startPrice), "addPrice", yuan(p.addPrice), "bailMoney", yuan(p.bailMoney),
+                    "startTime", fmt(p.start), "endTime", fmt(p.end), "price", cur, "endPrice", yuan(cur)));
         } else {
             b.put("price", p.price);
         }
@@ -392,7 +392,7 @@ class Api {
         Product p = products.get(o.productId);
         Area a = areas.get(o.areaId);
         return m("id", o.id, "orderId", o.id, "orderCode", o.orderCode, "totalOrderCode", o.totalOrderCode,
-                "price", m2(o.price), "productPrice", m2(o.productPrice), "orderType", o.state, "state", o.state,
+                "price", yuan(o.price), "productPrice", yuan(o.productPrice), "orderType", o.state, "state", o.state,
                 "productId", p.id, "productName", p.name, "productUrl", abs(p.img), "productType", p.kind,
                 "shopName", shops.get(p.shopId).name, "name", a.name, "orderAddressName", a.name,
                 "isApparel", o.isApparel, "apparelPrice", o.apparelPrice, "companyName", o.companyName,
@@ -894,7 +894,7 @@ class Api {
         c.productId = p.id;
         c.areaId = a.id;
         c.isApparel = num(r.p("isApparel"), 0);
-        c.apparelPrice = f(r.p("apparelPrice"));
+        c.apparelPrice = toFloat(r.p("apparelPrice"));
         cart.add(c);
         return OK;
     }
@@ -1033,7 +1033,7 @@ class Api {
         Pay pay = pays.get(code);
         if (pay == null || (pay.join != null) != deposit) throw fail("订单不存在");
         if (deposit ? pay.join.state == 2 : !unpaid(pay)) throw fail("订单状态已变更");
-        return m("orderCode", code, "price", m2(pay.amount), "appid", "YOUR_WECHAT_APP_ID", "mch_id", "YOUR_MCH_ID",
+        return m("orderCode", code, "price", yuan(pay.amount), "appid", "YOUR_WECHAT_APP_ID", "mch_id", "YOUR_MCH_ID",
                 "prepay_id", "wx" + hex(28), "nonce_str", hex(32));
     }
 
@@ -1108,7 +1108,7 @@ class Api {
         j.orderAddress = r.p("orderAddress");
         String code = newCode("D");
         pays.put(code, new Pay(null, j, p.bailMoney));
-        return m("auctionOrderCode", code, "price", m2(p.bailMoney));
+        return m("auctionOrderCode", code, "price", yuan(p.bailMoney));
     }
 
     private Object bidHall(Req r) {
@@ -1147,7 +1147,7 @@ class Api {
         Product p = product(r.p("auctionProductId"), "2");
         Area a = area(p, r.p("auctionProductAddressId"));
         bidder(u, p, a);
-        float price = f(r.p("price"));
+        float price = toFloat(r.p("price"));
         List<Bid> l = bidsOf(p.id, a.id);
         if (l.isEmpty() ? price < p.startPrice : price <= l.get(0).price) throw fail("出价已被超越，请刷新后重新出价");
         Bid b = new Bid();
