@@ -29,7 +29,7 @@ public class AuctionDetailsActivity$$ViewBinder<T extends com.bm.sheying.view.ma
     // switches on the view id.
     view = finder.findRequiredView(source, R.id.ll_ask, "field 'll_ask' and method 'onClick'");
     target.ll_ask = finder.castView(view, R.id.ll_ask, "field 'll_ask'");
-    ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(
         android.view.View p0
@@ -39,7 +39,7 @@ public class AuctionDetailsActivity$$ViewBinder<T extends com.bm.sheying.view.ma
     });
     view = finder.findRequiredView(source, R.id.ll_col, "field 'll_col' and method 'onClick'");
     target.ll_col = finder.castView(view, R.id.ll_col, "field 'll_col'");
-    ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(
         android.view.View p0
@@ -49,7 +49,7 @@ public class AuctionDetailsActivity$$ViewBinder<T extends com.bm.sheying.view.ma
     });
     view = finder.findRequiredView(source, R.id.tv_buy, "field 'tv_buy' and method 'onClick'");
     target.tv_buy = finder.castView(view, R.id.tv_buy, "field 'tv_buy'");
-    ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(
         android.view.View p0
@@ -61,7 +61,7 @@ public class AuctionDetailsActivity$$ViewBinder<T extends com.bm.sheying.view.ma
     target.rl_scan = finder.castView(view, R.id.rl_scan, "field 'rl_scan'");
     view = finder.findRequiredView(source, R.id.rl_area, "field 'rl_area' and method 'onClick'");
     target.rl_area = finder.castView(view, R.id.rl_area, "field 'rl_area'");
-    ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(
         android.view.View p0
@@ -128,7 +128,7 @@ public class AuctionDetailsActivity$$ViewBinder<T extends com.bm.sheying.view.ma
     target.tv_current_price = finder.castView(view, R.id.tv_current_price, "field 'tv_current_price'");
     // These three rows get a click handler but have no field.
     view = finder.findRequiredView(source, R.id.rl_auction_more, "method 'onClick'");
-    ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(
         android.view.View p0
@@ -137,7 +137,7 @@ public class AuctionDetailsActivity$$ViewBinder<T extends com.bm.sheying.view.ma
       }
     });
     view = finder.findRequiredView(source, R.id.rl_note, "method 'onClick'");
-    ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(
         android.view.View p0
@@ -146,7 +146,7 @@ public class AuctionDetailsActivity$$ViewBinder<T extends com.bm.sheying.view.ma
       }
     });
     view = finder.findRequiredView(source, R.id.rl_flow, "method 'onClick'");
-    ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(
         android.view.View p0
