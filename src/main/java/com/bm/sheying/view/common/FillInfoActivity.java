@@ -3,6 +3,7 @@ package com.bm.sheying.view.common;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -137,7 +138,7 @@ public class FillInfoActivity extends BaseActivity<PwdSettingsView, PwdSettingsP
                 Tools.CloseInputWetbod(v);
                 // Runtime permissions exist only from API 23. Below that, manifest permissions are
                 // granted at install, so the chooser opens directly.
-                if (Tools.getAndroidSDKVersion() < 23) {
+                if (Tools.getAndroidSDKVersion() < Build.VERSION_CODES.M) {
                     showAvatarPopWindow();
                 }else{
                     // Storage is checked when the avatar is tapped. Camera permission is checked
@@ -234,7 +235,7 @@ public class FillInfoActivity extends BaseActivity<PwdSettingsView, PwdSettingsP
             avatarWindow.setOnTypeChosenListener(new ChooseAvatarPopupWindow.OnTypeChosenListener() {
                 @Override
                 public void onCamera() {
-                    if (Tools.getAndroidSDKVersion() < 23) {
+                    if (Tools.getAndroidSDKVersion() < Build.VERSION_CODES.M) {
                         GalleryFinal.openCamera(1, new GalleryFinal.OnHanlderResultCallback(){
                             @Override
                             public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -369,7 +370,7 @@ public class AuctionDetailsActivity extends BaseActivity<AuctionDetailsView, Auc
 
                         // Below API 23, CALL_PHONE is granted at install, so the number is dialled
                         // directly. From 23 on, the permission is checked at runtime first.
-                        if (Tools.getAndroidSDKVersion() < 23) {
+                        if (Tools.getAndroidSDKVersion() < Build.VERSION_CODES.M) {
                             if (!Tools.isNull(myPhone)) {
                                 dialCall(myPhone);
                             }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -345,7 +346,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsView, Pro
             case R.id.ll_ask:
                 // Below API 23, CALL_PHONE needs no runtime request. With an empty callPhone,
                 // nothing happens.
-                if(Tools.getAndroidSDKVersion()<23){//6.0以下不需要进行运行时权限检查
+                if(Tools.getAndroidSDKVersion()<Build.VERSION_CODES.M){//6.0以下不需要进行运行时权限检查
                     if (!Tools.isNull(callPhone)) {
                         ConfirmDialog dialog = new ConfirmDialog(this, "确认");
                         dialog.setCancelable(true);
