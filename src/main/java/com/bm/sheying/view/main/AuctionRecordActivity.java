@@ -113,18 +113,18 @@ public class AuctionRecordActivity extends BaseActivity<RecordView, RecordPresen
     }
 
     @Override
-    public void getRecord(List<RecordBean> imgBeanList, boolean isFresh) {
+    public void getRecord(List<RecordBean> recordList, boolean isFresh) {
         ptr_end.complete();
         // Only a refresh can show or hide the empty view. Appended pages leave it as it is.
         if (isFresh) {
-            recordAdapter.replaceAll(imgBeanList);
+            recordAdapter.replaceAll(recordList);
             if (recordAdapter.getCount()==0){
                 ll_no_data.setVisibility(View.VISIBLE);
             }else {
                 ll_no_data.setVisibility(View.GONE);
             }
         } else {
-            recordAdapter.addAll(imgBeanList);
+            recordAdapter.addAll(recordList);
         }
     }
 }
