@@ -130,7 +130,7 @@ public class EditNumDialog extends Dialog {
 			public void onClick(View v) {
 				// Hides the keyboard first, because it was opened for et_num and would otherwise
 				// stay up after dismiss.
-				Tools.CloseInputWetbod(v);
+				Tools.CloseInputMethod(v);
 				dismiss();
 			}
 		});

@@ -109,7 +109,7 @@ public class Tools {
     /**
      * Hides the soft keyboard of the window that holds the view.
      */
-    public static void CloseInputWetbod(View view) {
+    public static void CloseInputMethod(View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
@@ -117,7 +117,7 @@ public class Tools {
     /**
      * Shows the soft keyboard for the field; callers request focus first.
      */
-    public static void OpenInputWetbod(EditText editText) {
+    public static void OpenInputMethod(EditText editText) {
         InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }

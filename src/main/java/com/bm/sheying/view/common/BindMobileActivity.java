@@ -78,7 +78,7 @@ public class BindMobileActivity extends BaseActivity<BindMobileView, BindMobileP
         findViewById(R.id.ll_out).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Tools.CloseInputWetbod(nav);
+                Tools.CloseInputMethod(nav);
             }
         });
 
@@ -108,7 +108,7 @@ public class BindMobileActivity extends BaseActivity<BindMobileView, BindMobileP
                     showToast("请点击获取验证码");
                     return;
                 }
-                Tools.CloseInputWetbod(nav);
+                Tools.CloseInputMethod(nav);
 
                 if (checkUserInput(getText(etPhone), getText(etCode))) {
                     presenter.otherRegister(nickName, openId, loginWay, getText(etPhone), getText(etCode), avatar);
@@ -183,7 +183,7 @@ public class BindMobileActivity extends BaseActivity<BindMobileView, BindMobileP
         } else if (TextUtils.isEmpty(code)) {
             showToastMessage(getString(R.string.pls_input_code));
             etCode.requestFocus();
-            Tools.OpenInputWetbod(etCode);
+            Tools.OpenInputMethod(etCode);
             return false;
         } else {
             return true;

@@ -71,7 +71,7 @@ public class ChangeMobileActivity extends BaseActivity<PwdSettingsView, PwdSetti
         findViewById(R.id.ll_out).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Tools.CloseInputWetbod(nav);
+                Tools.CloseInputMethod(nav);
             }
         });
         isSend = false;
@@ -94,7 +94,7 @@ public class ChangeMobileActivity extends BaseActivity<PwdSettingsView, PwdSetti
                     showToast("请点击获取验证码");
                     return;
                 }
-                Tools.CloseInputWetbod(nav);
+                Tools.CloseInputMethod(nav);
 
                 if (checkUserInput(getText(etPhone), getText(etCode))) {
                     presenter.changePhone(getText(etPhone), getText(etCode));
@@ -186,7 +186,7 @@ public class ChangeMobileActivity extends BaseActivity<PwdSettingsView, PwdSetti
         } else if (TextUtils.isEmpty(code)) {
             showToastMessage(getString(R.string.pls_input_code));
             etCode.requestFocus();
-            Tools.OpenInputWetbod(etCode);
+            Tools.OpenInputMethod(etCode);
             return false;
         } else {
             return true;

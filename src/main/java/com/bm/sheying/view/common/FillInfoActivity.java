@@ -121,7 +121,7 @@ public class FillInfoActivity extends BaseActivity<PwdSettingsView, PwdSettingsP
                 // reported.
                 if (Tools.isNull(name)) {
                     et_name.requestFocus();
-                    Tools.OpenInputWetbod(et_name);
+                    Tools.OpenInputMethod(et_name);
                     showToast("请输入昵称");
                     return;
                 }
@@ -135,7 +135,7 @@ public class FillInfoActivity extends BaseActivity<PwdSettingsView, PwdSettingsP
                 presenter.regist(code, phone, pwd, imgUrl, name, province, city, district);
                 break;
             case R.id.iv_head:
-                Tools.CloseInputWetbod(v);
+                Tools.CloseInputMethod(v);
                 // Runtime permissions exist only from API 23. Below that, manifest permissions are
                 // granted at install, so the chooser opens directly.
                 if (Tools.getAndroidSDKVersion() < Build.VERSION_CODES.M) {
@@ -148,7 +148,7 @@ public class FillInfoActivity extends BaseActivity<PwdSettingsView, PwdSettingsP
 
                 break;
             case R.id.tv_area:
-                Tools.CloseInputWetbod(v);
+                Tools.CloseInputMethod(v);
                 mOpv.show();
                 break;
         }

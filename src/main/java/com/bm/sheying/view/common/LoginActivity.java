@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_out:
-                Tools.CloseInputWetbod(view);
+                Tools.CloseInputMethod(view);
                 break;
             case R.id.iv_qq:
                 showOtherLogin(QQ.NAME, "qq");
@@ -229,7 +229,7 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
             // The presenter is called only when checkInput passes. On failure checkInput has
             // already shown a toast and moved focus.
             case R.id.bt_login:
-                Tools.CloseInputWetbod(ll_out);
+                Tools.CloseInputMethod(ll_out);
                 if (checkInput(getText(et_phone), getText(et_psw)))
                     if (checkInput(getText(et_phone), getText(et_psw)))
                         presenter.login(getText(et_phone), getText(et_psw));

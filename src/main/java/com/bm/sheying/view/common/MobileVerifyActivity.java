@@ -60,7 +60,7 @@ public class MobileVerifyActivity extends BaseActivity<PwdSettingsView, PwdSetti
         findViewById(R.id.ll_out).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Tools.CloseInputWetbod(nav);
+                Tools.CloseInputMethod(nav);
             }
         });
         // isSend stays false until getCodeSucceed, and it gates the next button.
@@ -93,7 +93,7 @@ public class MobileVerifyActivity extends BaseActivity<PwdSettingsView, PwdSetti
                     showToast("请点击获取验证码");
                     break;
                 }
-                Tools.CloseInputWetbod(nav);
+                Tools.CloseInputMethod(nav);
                 // The phone is validated again because it may have been edited after the code was
                 // sent.
                 if (checkUserInput(getText(etPhone), getText(etCode))) {
@@ -111,7 +111,7 @@ public class MobileVerifyActivity extends BaseActivity<PwdSettingsView, PwdSetti
         } else if (TextUtils.isEmpty(code)) {
             showToastMessage(getString(R.string.pls_input_code));
             etCode.requestFocus();
-            Tools.OpenInputWetbod(etCode);
+            Tools.OpenInputMethod(etCode);
             return false;
         }
         return true;

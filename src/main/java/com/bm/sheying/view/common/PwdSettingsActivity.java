@@ -148,7 +148,7 @@ public class PwdSettingsActivity extends BaseActivity<PwdSettingsView, PwdSettin
         findViewById(R.id.ll_out).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Tools.CloseInputWetbod(nav);
+                Tools.CloseInputMethod(nav);
             }
         });
         //获取手机号码
@@ -208,7 +208,7 @@ public class PwdSettingsActivity extends BaseActivity<PwdSettingsView, PwdSettin
                 break;
             //确定密码
             case R.id.btn_confirm:
-                Tools.CloseInputWetbod(nav);
+                Tools.CloseInputMethod(nav);
                 //检查用户输入
                 if (checkUserInput(getText(et_pwd), getText(et_repwd))) {
                     //True：修改密码
@@ -234,22 +234,22 @@ public class PwdSettingsActivity extends BaseActivity<PwdSettingsView, PwdSettin
         if (TextUtils.isEmpty(pwd)) {
             showToastMessage("请输入密码");
             et_pwd.requestFocus();
-            Tools.OpenInputWetbod(et_pwd);
+            Tools.OpenInputMethod(et_pwd);
             //第一次密码长度须为6到11位
         } else if (pwd.length()<6||pwd.length()>11) {
             showToastMessage(R.string.pls_input_psw_type);
             et_pwd.requestFocus();
-            Tools.OpenInputWetbod(et_pwd);
+            Tools.OpenInputMethod(et_pwd);
             //再输入一次密码
         } else if (TextUtils.isEmpty(repwd)) {
             showToastMessage("请再次输入密码");
             et_repwd.requestFocus();
-            Tools.OpenInputWetbod(et_repwd);
+            Tools.OpenInputMethod(et_repwd);
             //第二次密码长度须为6到11位
         } else if (repwd.length()<6||repwd.length()>11) {
             showToastMessage(R.string.pls_input_psw_type);
             et_repwd.requestFocus();
-            Tools.OpenInputWetbod(et_repwd);
+            Tools.OpenInputMethod(et_repwd);
             //忘记密码密码一致判断
         } else if ("false".equals(flag) && !pwd.equals(repwd)) {
             showToastMessage("两次密码输入不一致");

@@ -119,7 +119,7 @@ public class RegisterActivity extends BaseActivity<RegisterView, RegisterPresent
         switch (view.getId()) {
             //关闭软键盘
             case R.id.ll_out:
-                Tools.CloseInputWetbod(view);
+                Tools.CloseInputMethod(view);
                 break;
             //获取验证码
             case R.id.tv_code:
@@ -141,7 +141,7 @@ public class RegisterActivity extends BaseActivity<RegisterView, RegisterPresent
                     showToast("请点击获取验证码");
                     return;
                 }
-                Tools.CloseInputWetbod(nav);
+                Tools.CloseInputMethod(nav);
                 //判断用户的输入
                 if (checkUserInput(getText(et_phone), getText(etCode), getText(et_psw))) {
                     presenter.registCheckCode(getText(et_phone), getText(etCode));
@@ -169,15 +169,15 @@ public class RegisterActivity extends BaseActivity<RegisterView, RegisterPresent
         } else if (TextUtils.isEmpty(code)) {
             showToastMessage(getString(R.string.pls_input_code));
             etCode.requestFocus();
-            Tools.OpenInputWetbod(etCode);
+            Tools.OpenInputMethod(etCode);
         } else if (TextUtils.isEmpty(psw)) {
             showToastMessage("请输入密码");
             et_psw.requestFocus();
-            Tools.OpenInputWetbod(et_psw);
+            Tools.OpenInputMethod(et_psw);
         } else if (psw.length()<6||psw.length()>14) {
             showToastMessage(R.string.pls_input_psw_type);
             et_psw.requestFocus();
-            Tools.OpenInputWetbod(et_psw);
+            Tools.OpenInputMethod(et_psw);
         } else {
             ok = true;
         }

@@ -272,7 +272,7 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> im
         else
             nav.setRightText("搜索");
 
-        Tools.CloseInputWetbod(et_search);
+        Tools.CloseInputMethod(et_search);
         ll_top.setVisibility(View.GONE);
         // Every result callback saves the current text and reloads the grid, load-more pages
         // included, so the newest keyword shows first.

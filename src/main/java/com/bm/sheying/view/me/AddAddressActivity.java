@@ -125,21 +125,21 @@ public class AddAddressActivity extends BaseActivity<AddAddressView, AddAddressP
                 String chooseAddress = tv_address.getText().toString();
                 if (Tools.isNull(name)) {
                     et_name.requestFocus();
-                    Tools.OpenInputWetbod(et_name);
+                    Tools.OpenInputMethod(et_name);
                     showToast("请输入昵称");
                 } else if (Tools.isNull(mobile)) {
                     et_mobile.requestFocus();
-                    Tools.OpenInputWetbod(et_mobile);
+                    Tools.OpenInputMethod(et_mobile);
                     showToast("请输入电话");
                 } else if (!Tools.validatePhone(mobile)) {
                     et_mobile.requestFocus();
-                    Tools.OpenInputWetbod(et_mobile);
+                    Tools.OpenInputMethod(et_mobile);
                     showToast("请输入正确的手机号");
                 } else if (Tools.isNull(chooseAddress)) {
                     showToast("请选择所在地区");
                 } else if (Tools.isNull(address)) {
                     et_address.requestFocus();
-                    Tools.OpenInputWetbod(et_address);
+                    Tools.OpenInputMethod(et_address);
                     showToast("请输入详细地址");
                 } else {
                     if (!Tools.isNull(addressId)) {
@@ -156,7 +156,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressView, AddAddressP
         tv_address.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Tools.CloseInputWetbod(view);
+                Tools.CloseInputMethod(view);
                 mOpv.show();
             }
         });

@@ -84,7 +84,7 @@ public class BusinessLicenseActivity extends BaseActivity {
         ll_add_bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Tools.CloseInputWetbod(v);
+                Tools.CloseInputMethod(v);
                 // Below API 23 there are no runtime permissions, so the picker opens directly.
                 // Otherwise storage permission is checked first.
                 if (Tools.getAndroidSDKVersion() < Build.VERSION_CODES.M) {

@@ -112,7 +112,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoView, EditInfoPresent
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_head:// 修改头像
-                Tools.CloseInputWetbod(view);
+                Tools.CloseInputMethod(view);
                 // Below API 23 permissions are granted at install, so the picker opens directly.
                 // From 23 on, storage permission is checked first.
                 if (Tools.getAndroidSDKVersion() < Build.VERSION_CODES.M) {
@@ -227,7 +227,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoView, EditInfoPresent
         if (Tools.isNull(name)) {
             showToast("请输入昵称");
             et_name.requestFocus();
-            Tools.OpenInputWetbod(et_name);
+            Tools.OpenInputMethod(et_name);
         } else {
             presenter.editUser(UserHelper.getToken(), url, name, province, city, district,detailAddress);
         }

@@ -62,7 +62,7 @@ public class FeedBackActivity extends BaseActivity {
                 // keyboard is opened.
                 if (Tools.isNull(feedback)){
                     et_feedback.requestFocus();
-                    Tools.OpenInputWetbod(et_feedback);
+                    Tools.OpenInputMethod(et_feedback);
                     showToast("请输入您的意见");
                 }else {
                     commitFeadBack(UserHelper.getToken(),feedback);
@@ -73,7 +73,7 @@ public class FeedBackActivity extends BaseActivity {
         ll_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Tools.CloseInputWetbod(v);
+                Tools.CloseInputMethod(v);
             }
         });
     }

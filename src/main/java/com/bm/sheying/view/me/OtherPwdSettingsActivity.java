@@ -80,11 +80,11 @@ public class OtherPwdSettingsActivity extends BaseActivity {
                 if (TextUtils.isEmpty(pwd)) {
                     showToastMessage("请输入密码");
                     et_pwd.requestFocus();
-                    Tools.OpenInputWetbod(et_pwd);
+                    Tools.OpenInputMethod(et_pwd);
                 } else if (pwd.length() < 6 || pwd.length() > 11) {
                     showToastMessage(R.string.pls_input_psw_type);
                     et_pwd.requestFocus();
-                    Tools.OpenInputWetbod(et_pwd);
+                    Tools.OpenInputMethod(et_pwd);
                 }else{
                     updateOtherLoginPassword(pwd);
 

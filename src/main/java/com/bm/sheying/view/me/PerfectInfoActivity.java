@@ -114,11 +114,11 @@ public class PerfectInfoActivity extends BaseActivity {
                 // show a toast.
                 if (Tools.isNull(shopName)) {
                     et_name.requestFocus();
-                    Tools.OpenInputWetbod(et_name);
+                    Tools.OpenInputMethod(et_name);
                     showToast("请输入店名");
                 } else if (Tools.isNull(shopBrand)) {
                     et_brand.requestFocus();
-                    Tools.OpenInputWetbod(et_brand);
+                    Tools.OpenInputMethod(et_brand);
                     showToast("请输入品牌");
                 } else if (Tools.isNull(shopAddress)) {
                     showToast("请选择所在地区");
@@ -126,19 +126,19 @@ public class PerfectInfoActivity extends BaseActivity {
                     showToast("请输入详细地址");
                 }else if (Tools.isNull(shopImportName)) {
                     et_pro.requestFocus();
-                    Tools.OpenInputWetbod(et_pro);
+                    Tools.OpenInputMethod(et_pro);
                     showToast("请输入主拍项目");
                 } else if (Tools.isNull(shopCallName)) {
                     et_man.requestFocus();
-                    Tools.OpenInputWetbod(et_man);
+                    Tools.OpenInputMethod(et_man);
                     showToast("请输入联系人");
                 } else if (Tools.isNull(shopCallPhone)) {
                     et_mobile.requestFocus();
-                    Tools.OpenInputWetbod(et_mobile);
+                    Tools.OpenInputMethod(et_mobile);
                     showToast("请输入手机号");
                 } else if(Tools.isNull(shopIdcard)){
                     et_ID.requestFocus();
-                    Tools.OpenInputWetbod(et_ID);
+                    Tools.OpenInputMethod(et_ID);
                     showToast("请输入身份证号");
                 }else if(Tools.isNull(filePath)){
                     showToast("请上传营业执照");
@@ -153,7 +153,7 @@ public class PerfectInfoActivity extends BaseActivity {
         tv_address.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Tools.CloseInputWetbod(v);
+                Tools.CloseInputMethod(v);
                 mOpv.show();
             }
         });
