@@ -231,13 +231,13 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderView, Confirm
         payPopupWindow.setOnTypeChosenListener(new PayPopupWindow.OnTypeChosenListener() {
             @Override
             public void onClick(int type) {
-                if (type == 0) {//支付宝
+                if (type == CommonConstant.PAYWAY_ALIPAY) {//支付宝
                     // isPay must be set before dismiss(), because dismissing runs onDismiss, and
                     // that listener reads isPay.
                     isPay = true;
                     payWay = CommonConstant.PAYWAY_ALIPAY;
                     PayDispatcher.pay(ConfirmOrderActivity.this, payWay, payPrice + "", orderSn, "http://api.example:8080/sheying-app/pay/returnZFBNativeServer", ConfirmOrderActivity.this);
-                } else if (type == 1) {//微信
+                } else if (type == CommonConstant.PAYWAY_WECHAT) {//微信
                     isPay = true;
                     payWay = CommonConstant.PAYWAY_WECHAT;
                     // This method only requests a prepay order. Payment continues in

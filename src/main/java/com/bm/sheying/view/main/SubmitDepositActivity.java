@@ -123,10 +123,10 @@ public class SubmitDepositActivity extends BaseActivity<SubmitDespositView, Subm
                 // The popup is dismissed before any branch runs, so a payment flow never opens
                 // over it.
                 payPopupWindow.dismiss();
-                if (type == 0) {
+                if (type == CommonConstant.PAYWAY_ALIPAY) {
                     payWay = CommonConstant.PAYWAY_ALIPAY;
                     PayDispatcher.pay(SubmitDepositActivity.this,payWay,price+"",orderSn,"http://api.example:8080/app/pay/returnZFBAuctionJoinServer",SubmitDepositActivity.this);
-                } else if (type == 1) {
+                } else if (type == CommonConstant.PAYWAY_WECHAT) {
                     //微信
 
                     presenter.payOrderByWX(price + "", orderSn );
