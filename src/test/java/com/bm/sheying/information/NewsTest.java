@@ -1,8 +1,6 @@
 package com.bm.sheying.information;
 
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 
 import com.bm.sheying.AppTestBase;
 import com.bm.sheying.view.me.MyMessageDetailsActivity;
@@ -19,7 +17,7 @@ public class NewsTest extends AppTestBase {
     public void theNewsTabListsArticlesNewestFirstAndOpensOne() {
         openMain().click("rb_information").waitFor(500);
         assertEquals("最新灵感", text("nav_title"));
-        assertEquals(3, ((AdapterView<?>) ((ViewGroup) device.find("ptr_end")).getChildAt(1)).getCount());
+        assertEquals(3, list("ptr_end").getCount());
         device.item("ptr_end", 1).waitFor(500);
         assertEquals(MyMessageDetailsActivity.class, device.top().getClass());
         assertEquals("如何拍好儿童写真", text("tv_name"));
