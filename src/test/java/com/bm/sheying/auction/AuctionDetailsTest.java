@@ -1,8 +1,11 @@
 package com.bm.sheying.auction;
 
+import android.app.Activity;
+
 import com.bm.sheying.view.main.AuctionDetailsActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.Auctions;
 import server.Payments;
@@ -80,5 +83,16 @@ public class AuctionDetailsTest extends AuctionTestBase {
         } finally {
             Auctions.end(server, "5", was);
         }
+    }
+
+    @Test
+    public void aTickThatArrivesAfterTheDetailsCloseTouchesNoView() {
+        openMain();
+        openAuction();
+        Activity details = device.top();
+        Runnable tick = ReflectionHelpers.getField(details, "timerTask");
+        device.back();
+        assertTrue(details.isDestroyed());
+        tick.run();
     }
 }

@@ -728,6 +728,8 @@ public class AuctionDetailsActivity extends BaseActivity<AuctionDetailsView, Auc
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A tick posted before onDestroy cancelled the task finds the views unbound.
+                    if (timerTask == null) return;
                     --count;
                     tv_ing.setText("还剩 " + Tools.getCountTime((int) count) + " 结束");
                     tv_clock.setText(Tools.getCountTime((int) count));
@@ -759,8 +761,9 @@ public class AuctionDetailsActivity extends BaseActivity<AuctionDetailsView, Auc
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancelling stops any tick from reaching the views after destruction. purge drops the
-        // cancelled task, and the nulls make a repeated call harmless.
+        // Cancelling stops further ticks, and a tick already posted sees timerTask null and
+        // touches no view. purge drops the cancelled task, and the nulls make a repeated call
+        // harmless.
         if (timerTask != null) {
             timerTask.cancel();
             timerTask = null;
