@@ -16,12 +16,16 @@ import com.corelibs.subscriber.ResponseSubscriber;
 
 import java.util.ArrayList;
 
+import rx.Subscription;
+
 /**
  * Presenter for paged product lists in three variants: plain, auction and mix. All three report
  * through view.getProducts. It also loads the filter parameters.
  */
 public class ProductPresenter extends BasePaginationPresenter<ProductView> {
     private MainApi mainApi;
+    /** The latest list request. A new refresh drops its answer, so an older answer can't replace a newer list. */
+    private Subscription listRequest;
 
     @Override
     public void onStart() {
@@ -41,7 +45,8 @@ public class ProductPresenter extends BasePaginationPresenter<ProductView> {
      */
     public void getAuctionProducts(final boolean refresh, final String sort, final String promoteArea, String type, String styleId,String auctionTimeType){
         if (doPagination(refresh)) {
-            mainApi.getAuctionProductList(sort,promoteArea,type,styleId,getPageNo()+"",CommonConstant.PAGE_SIZE+"",auctionTimeType).compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
+            if (refresh && listRequest != null) listRequest.unsubscribe();
+            listRequest = mainApi.getAuctionProductList(sort,promoteArea,type,styleId,getPageNo()+"",CommonConstant.PAGE_SIZE+"",auctionTimeType).compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<ListData<ImgBean>>>(view) {
                         @Override
                         public void success(BaseData<ListData<ImgBean>> listDataBaseData) {
@@ -78,7 +83,8 @@ public class ProductPresenter extends BasePaginationPresenter<ProductView> {
      */
     public void getProducts(final boolean refresh, final String sort, final String promoteArea, String type, String styleId){
         if (doPagination(refresh)) {
-            mainApi.getProductList(sort,promoteArea,type,styleId,getPageNo()+"",CommonConstant.PAGE_SIZE+"").compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
+            if (refresh && listRequest != null) listRequest.unsubscribe();
+            listRequest = mainApi.getProductList(sort,promoteArea,type,styleId,getPageNo()+"",CommonConstant.PAGE_SIZE+"").compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<ListData<ImgBean>>>(view) {
                         @Override
                         public void success(BaseData<ListData<ImgBean>> listDataBaseData) {
@@ -112,7 +118,8 @@ public class ProductPresenter extends BasePaginationPresenter<ProductView> {
      */
     public void getMixProductList(final boolean refresh, final String sort, final String promoteArea, final String type, String styleId){
         if (doPagination(refresh)) {
-            mainApi.getMixProductList(sort,promoteArea,type,styleId,getPageNo()+"",CommonConstant.PAGE_SIZE+"").compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
+            if (refresh && listRequest != null) listRequest.unsubscribe();
+            listRequest = mainApi.getMixProductList(sort,promoteArea,type,styleId,getPageNo()+"",CommonConstant.PAGE_SIZE+"").compose(new ResponseTransformer<BaseData<ListData<ImgBean>>>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData<ListData<ImgBean>>>(view) {
                         @Override
                         public void success(BaseData<ListData<ImgBean>> listDataBaseData) {
